@@ -1,0 +1,53 @@
+package kr.co.ixtelor.app.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import kr.co.ixtelor.app.R;
+
+/**
+ * Binds TalkViewHolder's fields to views in item_talk and clears them again on unbind.
+ */
+public class SchoolDetailActivity$TalkViewHolder_ViewBinding implements Unbinder {
+  private SchoolDetailActivity.TalkViewHolder target;
+
+  @UiThread
+  public SchoolDetailActivity$TalkViewHolder_ViewBinding(SchoolDetailActivity.TalkViewHolder target,
+      View source) {
+    this.target = target;
+
+    // findRequiredViewAsType fails with the quoted field name in its message if an id is missing
+    // or the view has the wrong type.
+    target.root = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root'", ViewGroup.class);
+    target.viewContent = Utils.findRequiredViewAsType(source, R.id.view_content, "field 'viewContent'", TextView.class);
+    target.viewName = Utils.findRequiredViewAsType(source, R.id.view_name, "field 'viewName'", TextView.class);
+    target.viewInsertDate = Utils.findRequiredViewAsType(source, R.id.view_insert_date, "field 'viewInsertDate'", TextView.class);
+    target.viewDelete = Utils.findRequiredViewAsType(source, R.id.view_delete, "field 'viewDelete'", TextView.class);
+    target.viewProfile = Utils.findRequiredViewAsType(source, R.id.view_profile, "field 'viewProfile'", ImageView.class);
+    target.viewImage = Utils.findRequiredViewAsType(source, R.id.view_image, "field 'viewImage'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SchoolDetailActivity.TalkViewHolder target = this.target;
+    // unbind can run only once. A second call throws, because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.root = null;
+    target.viewContent = null;
+    target.viewName = null;
+    target.viewInsertDate = null;
+    target.viewDelete = null;
+    target.viewProfile = null;
+    target.viewImage = null;
+  }
+}

@@ -1,0 +1,46 @@
+package kr.co.ixtelor.app.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import kr.co.ixtelor.app.R;
+import kr.co.ixtelor.app.view.CircleBarIndicator;
+
+/**
+ * Binds the heart history row's container, indicator and text by id; each is required in the
+ * layout.
+ */
+public class MyFragment$HeartHistoryViewHolder_ViewBinding implements Unbinder {
+  private MyFragment.HeartHistoryViewHolder target;
+
+  @UiThread
+  public MyFragment$HeartHistoryViewHolder_ViewBinding(MyFragment.HeartHistoryViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.root = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root'", ViewGroup.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.circleBarIndicator, "field 'indicator'", CircleBarIndicator.class);
+    target.viewContent = Utils.findRequiredViewAsType(source, R.id.view_content, "field 'viewContent'", TextView.class);
+  }
+
+  /**
+   * Releases the three view references once; a repeated unbind throws an IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyFragment.HeartHistoryViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.root = null;
+    target.indicator = null;
+    target.viewContent = null;
+  }
+}
