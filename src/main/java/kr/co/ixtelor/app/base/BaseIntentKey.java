@@ -20,6 +20,11 @@ public class BaseIntentKey {
      * 설명글
      */
     public static String Message = "message";
+
+    /**
+     * 제목 영역 배경색
+     */
+    public static String TitleBackColor = "title_back_color";
     //----------------------------------------------------------------------------------------------------
 
     /**

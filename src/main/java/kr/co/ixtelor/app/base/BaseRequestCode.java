@@ -38,7 +38,7 @@ public class BaseRequestCode {
     /**
      * 튜토리얼
      */
-    public static int Tutorial = 0;
+    public static final int Tutorial = 0;
 
     /**
      * 퀴즈 정답 확인
@@ -48,12 +48,12 @@ public class BaseRequestCode {
     /**
      * 설정 화면 이동
      */
-    public static int Setting = 30;
+    public static final int Setting = 30;
 
     /**
      * 게시글 작성 화면 이동
      */
-    public static int Write = 40;
+    public static final int Write = 40;
 
     /**
      * 카드 색상
@@ -63,7 +63,7 @@ public class BaseRequestCode {
     /**
      * 휴대폰 번호 인증 화면 이동
      */
-    public static int UpdatePhone = 60;
+    public static final int UpdatePhone = 60;
 
     /**
      * 연락처 요청

@@ -1,0 +1,17 @@
+package kr.co.ixtelor.app.service.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AttendDuration {
+
+    @SerializedName("duration")
+    private int duration;
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+}

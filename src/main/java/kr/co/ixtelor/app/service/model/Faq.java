@@ -1,0 +1,28 @@
+package kr.co.ixtelor.app.service.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Faq {
+
+    @SerializedName("title")
+    private String title = "";
+
+    @SerializedName("content")
+    private String content = "";
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

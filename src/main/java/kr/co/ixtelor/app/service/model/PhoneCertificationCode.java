@@ -1,0 +1,17 @@
+package kr.co.ixtelor.app.service.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PhoneCertificationCode {
+
+    @SerializedName("code")
+    private String code = "";
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

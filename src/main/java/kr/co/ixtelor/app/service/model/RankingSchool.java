@@ -1,0 +1,63 @@
+package kr.co.ixtelor.app.service.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class RankingSchool {
+
+    @SerializedName("idx")
+    private String idx = "";
+
+    @SerializedName("name")
+    private String name = "";
+
+    @SerializedName("rank")
+    private String rank = "";
+
+    @SerializedName("percent")
+    private String percent = "";
+
+    @SerializedName("talkList")
+    private ArrayList<Talk> talks = new ArrayList<>();
+
+    public String getIdx() {
+        return idx;
+    }
+
+    public void setIdx(String idx) {
+        this.idx = idx;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getRank() {
+        return rank;
+    }
+
+    public void setRank(String rank) {
+        this.rank = rank;
+    }
+
+    public String getPercent() {
+        return percent;
+    }
+
+    public void setPercent(String percent) {
+        this.percent = percent;
+    }
+
+    public ArrayList<Talk> getTalks() {
+        return talks;
+    }
+
+    public void setTalks(ArrayList<Talk> talks) {
+        this.talks = talks;
+    }
+}

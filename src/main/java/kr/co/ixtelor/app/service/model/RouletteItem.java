@@ -1,0 +1,55 @@
+package kr.co.ixtelor.app.service.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import kr.co.ixtelor.app.base.service.model.CommonName;
+
+/**
+ * Roulette slot; the display name comes from CommonName.
+ */
+public class RouletteItem extends CommonName {
+
+    @SerializedName("code")
+    private String code = "";
+
+    @SerializedName("kind")
+    private String kind = "";
+
+    @SerializedName("amount")
+    private String amount = "";
+
+    @SerializedName("itemTypeImage")
+    private String itemTypeImage = "";
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getKind() {
+        return kind;
+    }
+
+    public void setKind(String kind) {
+        this.kind = kind;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getItemTypeImage() {
+        return itemTypeImage;
+    }
+
+    public void setItemTypeImage(String itemTypeImage) {
+        this.itemTypeImage = itemTypeImage;
+    }
+}

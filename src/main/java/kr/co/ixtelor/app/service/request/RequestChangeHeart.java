@@ -1,0 +1,44 @@
+package kr.co.ixtelor.app.service.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RequestChangeHeart {
+    @SerializedName("mId")
+    private String identity;
+
+    @SerializedName("type")
+    private String type;
+
+    @SerializedName("level")
+    private String level;
+
+    public RequestChangeHeart(String identity, String type, String level) {
+        this.identity = identity;
+        this.type = type;
+        this.level = level;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    public void setIdentity(String identity) {
+        this.identity = identity;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+}

@@ -1,0 +1,20 @@
+package kr.co.ixtelor.app.service.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RequestDeleteTalk {
+    @SerializedName("idx")
+    private String idx;
+
+    public RequestDeleteTalk(String idx) {
+        this.idx = idx;
+    }
+
+    public String getIdx() {
+        return idx;
+    }
+
+    public void setIdx(String idx) {
+        this.idx = idx;
+    }
+}

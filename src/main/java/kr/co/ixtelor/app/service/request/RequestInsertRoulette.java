@@ -1,0 +1,56 @@
+package kr.co.ixtelor.app.service.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RequestInsertRoulette {
+    @SerializedName("mId")
+    private String identity;
+
+    @SerializedName("action")
+    private String action;
+
+    @SerializedName("count")
+    private String count;
+
+    @SerializedName("kind")
+    private String kind;
+
+    public RequestInsertRoulette(String identity, String action, String count, String kind) {
+        this.identity = identity;
+        this.action = action;
+        this.count = count;
+        this.kind = kind;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    public void setIdentity(String identity) {
+        this.identity = identity;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getKind() {
+        return kind;
+    }
+
+    public void setKind(String kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,44 @@
+package kr.co.ixtelor.app.service.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RequestPresentItem {
+    @SerializedName("code")
+    private String code;
+
+    @SerializedName("mId")
+    private String identity;
+
+    @SerializedName("friendId")
+    private String friendId;
+
+    public RequestPresentItem(String code, String identity, String friendId) {
+        this.code = code;
+        this.identity = identity;
+        this.friendId = friendId;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    public void setIdentity(String identity) {
+        this.identity = identity;
+    }
+
+    public String getFriendId() {
+        return friendId;
+    }
+
+    public void setFriendId(String friendId) {
+        this.friendId = friendId;
+    }
+}

@@ -1,0 +1,32 @@
+package kr.co.ixtelor.app.service.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RequestQuizList {
+    @SerializedName("mId")
+    private String identity;
+
+    @SerializedName("nation")
+    private String nation;
+
+    public RequestQuizList(String identity, String nation) {
+        this.identity = identity;
+        this.nation = nation;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    public void setIdentity(String identity) {
+        this.identity = identity;
+    }
+
+    public String getNation() {
+        return nation;
+    }
+
+    public void setNation(String nation) {
+        this.nation = nation;
+    }
+}

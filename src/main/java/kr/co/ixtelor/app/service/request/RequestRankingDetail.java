@@ -1,0 +1,80 @@
+package kr.co.ixtelor.app.service.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RequestRankingDetail {
+    @SerializedName("artist_idx")
+    private String artistIdx;
+
+    @SerializedName("type")
+    private String type;
+
+    @SerializedName("gender")
+    private String gender;
+
+    @SerializedName("pageNo")
+    private String pageNo;
+
+    @SerializedName("mId")
+    private String mId;
+
+    @SerializedName("nation")
+    private String nation;
+
+    public RequestRankingDetail() {
+        this.artistIdx = "";
+        this.type = "";
+        this.gender = "";
+        this.pageNo = "";
+        this.mId = "";
+        this.nation = "";
+    }
+
+    public String getArtistIdx() {
+        return artistIdx;
+    }
+
+    public void setArtistIdx(String artistIdx) {
+        this.artistIdx = artistIdx;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(String pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public String getmId() {
+        return mId;
+    }
+
+    public void setmId(String mId) {
+        this.mId = mId;
+    }
+
+    public String getNation() {
+        return nation;
+    }
+
+    public void setNation(String nation) {
+        this.nation = nation;
+    }
+}

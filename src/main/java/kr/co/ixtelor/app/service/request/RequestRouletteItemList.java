@@ -1,0 +1,32 @@
+package kr.co.ixtelor.app.service.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RequestRouletteItemList {
+    @SerializedName("mId")
+    private String identity;
+
+    @SerializedName("type")
+    private String type;
+
+    public RequestRouletteItemList(String identity, String type) {
+        this.identity = identity;
+        this.type = type;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    public void setIdentity(String identity) {
+        this.identity = identity;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

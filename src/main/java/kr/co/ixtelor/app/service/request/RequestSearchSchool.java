@@ -1,0 +1,32 @@
+package kr.co.ixtelor.app.service.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RequestSearchSchool {
+    @SerializedName("searchValue")
+    private String searchValue;
+
+    @SerializedName("mId")
+    private String mId;
+
+    public RequestSearchSchool() {
+        this.searchValue = "";
+        this.mId = "";
+    }
+
+    public String getSearchValue() {
+        return searchValue;
+    }
+
+    public void setSearchValue(String searchValue) {
+        this.searchValue = searchValue;
+    }
+
+    public String getmId() {
+        return mId;
+    }
+
+    public void setmId(String mId) {
+        this.mId = mId;
+    }
+}

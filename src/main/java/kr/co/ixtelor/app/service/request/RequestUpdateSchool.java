@@ -1,0 +1,32 @@
+package kr.co.ixtelor.app.service.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RequestUpdateSchool {
+    @SerializedName("mId")
+    private String identity;
+
+    @SerializedName("school_idx")
+    private String schoolIdx;
+
+    public RequestUpdateSchool(String identity, String schoolIdx) {
+        this.identity = identity;
+        this.schoolIdx = schoolIdx;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    public void setIdentity(String identity) {
+        this.identity = identity;
+    }
+
+    public String getSchoolIdx() {
+        return schoolIdx;
+    }
+
+    public void setSchoolIdx(String schoolIdx) {
+        this.schoolIdx = schoolIdx;
+    }
+}
