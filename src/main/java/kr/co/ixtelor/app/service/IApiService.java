@@ -13,7 +13,9 @@ import kr.co.ixtelor.app.service.model.CountryCode;
 import kr.co.ixtelor.app.service.model.Faq;
 import kr.co.ixtelor.app.service.model.FavoriteArtist;
 import kr.co.ixtelor.app.service.model.HomePage;
+import kr.co.ixtelor.app.service.model.IpAddress;
 import kr.co.ixtelor.app.service.model.Item;
+import kr.co.ixtelor.app.service.model.MyHeartCount;
 import kr.co.ixtelor.app.service.model.MyPage;
 import kr.co.ixtelor.app.service.model.PhoneCertificationCode;
 import kr.co.ixtelor.app.service.model.Qna;
@@ -41,6 +43,7 @@ import kr.co.ixtelor.app.service.request.RequestInsertRanking;
 import kr.co.ixtelor.app.service.request.RequestInsertRoulette;
 import kr.co.ixtelor.app.service.request.RequestInsertTalk;
 import kr.co.ixtelor.app.service.request.RequestMyItemList;
+import kr.co.ixtelor.app.service.request.RequestMyHeartCount;
 import kr.co.ixtelor.app.service.request.RequestMyPage;
 import kr.co.ixtelor.app.service.request.RequestMyStarCardList;
 import kr.co.ixtelor.app.service.request.RequestPresentItem;
@@ -82,7 +85,7 @@ import retrofit2.http.Part;
 
 /**
  * 서버 API. 요청은 JSON 본문으로 보내고, 결과는 ResponseDefault 의 result 코드(BaseResultCode)나 record 로 받는다.
- * loadCountryCodes 는 ServiceData.COUNTRY_CODE_URL 로 만든 클라이언트에서 부른다.
+ * loadCountryCodes 는 ServiceData.COUNTRY_CODE_URL, checkIpAddress 는 ServiceData.IP_ADDRESS_URL 로 만든 클라이언트에서 부른다.
  */
 public interface IApiService {
 
@@ -230,4 +233,10 @@ public interface IApiService {
 
     @POST("updateSchool")
     Call<ResponseDefault> updateSchool(@Body RequestUpdateSchool request);
+
+    @POST("myHeartCount")
+    Call<ResponseDefaultObject<MyHeartCount>> myHeartCount(@Body RequestMyHeartCount request);
+
+    @POST("checkIpAddress")
+    Call<IpAddress> checkIpAddress();
 }
