@@ -1,17 +1,18 @@
 package kr.co.ixtelor.app;
 
-import android.app.Application;
 import android.provider.Settings;
 
 import java.security.Provider;
 import java.security.Security;
+
+import kr.co.ixtelor.app.base.BaseApplication;
 
 /**
  * The application under test, on a host made to give what a device gives: an ANDROID_ID, and
  * Bouncy Castle's ciphers ahead of the JVM's own (Android has no SunJCE, whose
  * PBEWithMD5AndDES takes only 8-byte salts).
  */
-public class TestApplication extends Application {
+public class TestApplication extends BaseApplication {
 
     @Override
     public void onCreate() {

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Firebase instance id (push service), written from this app's calls; not the maker's code.
+ * Base of the service told when the push token changes (never, here).
+ */
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
