@@ -83,6 +83,10 @@ public class BaseActivityTest {
 
     @Test
     public void heartCountersShowWhatTheServerHoldsForTheSignedInUser() throws Exception {
+        // signed out: nothing to ask
+        screen.checkCurrentMyHeart();
+        assertFalse(screen.loadingProgress.isShowing());
+
         IApiService api = new Retrofit.Builder().baseUrl(ServiceData.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(IApiService.class);
         RequestSignUp signUp = new RequestSignUp();
