@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,20 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import kr.co.ixtelor.app.R;
 import kr.co.ixtelor.app.TestApplication;
-import kr.co.ixtelor.app.base.BaseType;
+import kr.co.ixtelor.app.TestSupport;
 import kr.co.ixtelor.app.service.IApiService;
-import kr.co.ixtelor.app.service.ServiceData;
 import kr.co.ixtelor.app.service.model.LoginUser;
-import kr.co.ixtelor.app.service.model.UserProfile;
-import kr.co.ixtelor.app.service.request.RequestSignUp;
 import kr.co.ixtelor.app.service.request.RequestUpdateHeart;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
@@ -45,14 +37,6 @@ public class BaseActivityTest {
         screen = Robolectric.buildActivity(HeartScreen.class).setup().get();
     }
 
-    private static void runMainLooperUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void loadingShowsWhileTheServerAnswersAndTheAnswerIsUsed() throws Exception {
         screen.getBaseApplication().setNationCode(null);
@@ -60,7 +44,7 @@ public class BaseActivityTest {
         screen.lookUpCountry();
         assertTrue(screen.loadingProgress.isShowing());
 
-        runMainLooperUntil(() -> screen.getBaseApplication().getNationCode() != null);
+        TestSupport.runMainLooperUntil(() -> screen.getBaseApplication().getNationCode() != null);
         assertEquals("k", screen.getBaseApplication().getNationCode());
         assertFalse(screen.loadingProgress.isShowing());
     }
@@ -87,23 +71,14 @@ public class BaseActivityTest {
         screen.checkCurrentMyHeart();
         assertFalse(screen.loadingProgress.isShowing());
 
-        IApiService api = new Retrofit.Builder().baseUrl(ServiceData.BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(IApiService.class);
-        RequestSignUp signUp = new RequestSignUp();
-        signUp.setIdentity("fan@example.com");
-        signUp.setPassword("heart2024");
-        signUp.setName("fan");
-        assertEquals("true", api.signUp(signUp).execute().body().getResult());
+        TestSupport.signUp("fan@example.com", "heart2024", "fan");
+        IApiService api = TestSupport.api();
         assertEquals("true", api.updateHeart(new RequestUpdateHeart("fan@example.com", "buy", "7", "", "r", "")).execute().body().getResult());
         assertEquals("true", api.updateHeart(new RequestUpdateHeart("fan@example.com", "buy", "30", "", "p", "")).execute().body().getResult());
-
-        UserProfile profile = new UserProfile();
-        profile.setEmail("fan@example.com");
-        LoginUser loginUser = new LoginUser("fan@example.com", BaseType.SignIn.일반, profile);
-        screen.getBaseApplication().setLoginUser(loginUser);
+        LoginUser loginUser = TestSupport.signIn("fan@example.com", "heart2024");
 
         screen.checkCurrentMyHeart();
-        runMainLooperUntil(() -> "7".contentEquals(screen.getBaseRedLikeCountView().getText()));
+        TestSupport.runMainLooperUntil(() -> "7".contentEquals(screen.getBaseRedLikeCountView().getText()));
         assertEquals("30", screen.getBasePinkLikeCountView().getText().toString());
         assertEquals("7", loginUser.getMyPage().getRedHeart());
         assertEquals("30", loginUser.getMyPage().getPinkHeart());
