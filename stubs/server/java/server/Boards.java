@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: fan talks (with or without a photo), the favourite-artist board, questions
-// (Q&A), FAQ and the policy and terms texts.
+// (Q&A), the notice and FAQ boards and the policy and terms texts.
 package server;
 
 import static server.AppServer.num;
@@ -88,9 +88,10 @@ final class Boards {
             return result("true");
         });
 
+        // 게시판 글: type "a" 공지사항 (NoticeActivity), "f" 자주 묻는 질문 (FaqActivity)
         s.api("boardList", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : s.state().seed.getAsJsonArray("faq")) {
+            for (JsonElement e : s.state().seed.getAsJsonArray("boardList")) {
                 if (str(e.getAsJsonObject(), "type").equals(r.s("type"))) {
                     list.add(obj("title", str(e.getAsJsonObject(), "title"), "content", str(e.getAsJsonObject(), "content")));
                 }

@@ -139,7 +139,7 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
      * 그래디언트 효과를 구현한다.
      * @param view 그래디언트를 적용할 텍스트 뷰이다.
      */
-    private void setGradientColor(TextView view) {
+    protected void setGradientColor(TextView view) {
         view.measure(0, 0);
         view.getPaint().setShader(new LinearGradient(0, 0, view.getMeasuredWidth(), 0, colorGradientStart, colorGradientEnd, Shader.TileMode.CLAMP));
     }
@@ -148,7 +148,7 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
      * 데이터를 담을 RequestBoardList 객체를 생성해서 반환한다.
      * @return 데이터를 담고 있는 RequestBoardList 객체이다.
      */
-    private RequestBoardList getRequestBoardList() {
+    protected RequestBoardList getRequestBoardList() {
         return new RequestBoardList("a");
     }
 
@@ -217,9 +217,9 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
                         faqViewHolder.root.setOnClickListener(view -> {
                             Intent intent = new Intent(NoticeActivity.this, WebViewActivity.class);
                             intent.putExtra(BaseIntentKey.WebContentType, BaseType.WebContentType.HTML);
-                            intent.putExtra(BaseIntentKey.Title, items.get(position).getTitle());
+                            intent.putExtra(BaseIntentKey.Title, item.getTitle());
                             intent.putExtra(BaseIntentKey.TitleBackColor, Color.WHITE);
-                            intent.putExtra(BaseIntentKey.Content, items.get(position).getContent());
+                            intent.putExtra(BaseIntentKey.Content, item.getContent());
                             startActivity(intent);
                         });
                     }
