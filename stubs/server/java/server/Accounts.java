@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: accounts (sign-up, sign-in, the member's settings, the SMS phone check,
-// the profile image, favourite artist and school, My page and the heart count).
+// the profile image, favourite artist and school, My page and the heart count, a new password for a forgotten one).
 package server;
 
 import static server.AppServer.log;
@@ -24,6 +24,8 @@ import java.util.Random;
 final class Accounts {
 
     private static final Random RANDOM = new SecureRandom();
+    private static final String LETTERS = "abcdefghijkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ";
+    private static final String DIGITS = "23456789";
 
     private Accounts() {
     }
@@ -89,6 +91,22 @@ final class Accounts {
                 return result("empty");
             }
             user.password = r.s("password");
+            return result("true");
+        });
+
+        // 새 비밀번호(영문과 숫자 10자)를 만들어 저장하고, 메일 대신 서버 로그에 적는다
+        s.api("findPassword", r -> {
+            State.User user = s.state().member(r.s("mId"));
+            if (user == null) {
+                return result("notEmail");
+            }
+            StringBuilder password = new StringBuilder();
+            for (int i = 0; i < 10; i++) {
+                String from = i == 0 ? LETTERS : i == 1 ? DIGITS : LETTERS + DIGITS;
+                password.append(from.charAt(RANDOM.nextInt(from.length())));
+            }
+            user.password = password.toString();
+            log("mail to " + user.mId + ": new password " + user.password);
             return result("true");
         });
 

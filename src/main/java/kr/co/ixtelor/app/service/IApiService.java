@@ -35,6 +35,7 @@ import kr.co.ixtelor.app.service.request.RequestCheckEmail;
 import kr.co.ixtelor.app.service.request.RequestCheckName;
 import kr.co.ixtelor.app.service.request.RequestDeleteTalk;
 import kr.co.ixtelor.app.service.request.RequestDropMember;
+import kr.co.ixtelor.app.service.request.RequestFindPassword;
 import kr.co.ixtelor.app.service.request.RequestFavoriteArtists;
 import kr.co.ixtelor.app.service.request.RequestHomePage;
 import kr.co.ixtelor.app.service.request.RequestInsertArtistBoard;
@@ -239,4 +240,8 @@ public interface IApiService {
 
     @POST("checkIpAddress")
     Call<IpAddress> checkIpAddress();
+
+    // account: 비밀번호 찾기 (새 비밀번호를 회원의 이메일로 보낸다)
+    @POST("findPassword")
+    Call<ResponseDefault> findPassword(@Body RequestFindPassword request);
 }
