@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: votes and rankings (artist, group and school rankings, the detail
-// screens, the home page).
+// screens, the home page, the fandom news list).
 package server;
 
 import static server.AppServer.names;
@@ -61,6 +61,18 @@ final class Rankings {
         });
 
         s.api("insertRanking", r -> vote(s, r));
+
+        // 팬덤 뉴스 전체 목록: type "home" 은 모든 팬덤 뉴스, "artist" 나 "group" 은 그 idx 의 것 (seed 순서)
+        s.api("getFandomNewsList", r -> {
+            String target = r.s("type") + ":" + r.s("idx");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : s.state().seed.getAsJsonArray("fandomNews")) {
+                if (r.s("type").equals("home") || str(e.getAsJsonObject(), "target").equals(target)) {
+                    list.add(e.getAsJsonObject());
+                }
+            }
+            return record(list);
+        });
 
         s.api("loadHomePage", r -> {
             State state = s.state();

@@ -10,6 +10,7 @@ import kr.co.ixtelor.app.service.model.ArtistBoard;
 import kr.co.ixtelor.app.service.model.AttendCheck;
 import kr.co.ixtelor.app.service.model.AttendDuration;
 import kr.co.ixtelor.app.service.model.CountryCode;
+import kr.co.ixtelor.app.service.model.FandomNews;
 import kr.co.ixtelor.app.service.model.Faq;
 import kr.co.ixtelor.app.service.model.FavoriteArtist;
 import kr.co.ixtelor.app.service.model.HomePage;
@@ -35,6 +36,7 @@ import kr.co.ixtelor.app.service.request.RequestCheckEmail;
 import kr.co.ixtelor.app.service.request.RequestCheckName;
 import kr.co.ixtelor.app.service.request.RequestDeleteTalk;
 import kr.co.ixtelor.app.service.request.RequestDropMember;
+import kr.co.ixtelor.app.service.request.RequestFandomNewsList;
 import kr.co.ixtelor.app.service.request.RequestFavoriteArtists;
 import kr.co.ixtelor.app.service.request.RequestHomePage;
 import kr.co.ixtelor.app.service.request.RequestInsertArtistBoard;
@@ -239,4 +241,8 @@ public interface IApiService {
 
     @POST("checkIpAddress")
     Call<IpAddress> checkIpAddress();
+
+    // artist: 팬덤 뉴스 전체 목록 (FandomNewsActivity)
+    @POST("getFandomNewsList")
+    Call<ResponseDefaultList<FandomNews>> getFandomNewsList(@Body RequestFandomNewsList request);
 }
