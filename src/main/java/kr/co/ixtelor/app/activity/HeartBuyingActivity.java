@@ -127,6 +127,7 @@ public class HeartBuyingActivity extends BaseActivity {
 		skuList.add(RedHeartSku.레드하트_55.getSku());
 		skuList.add(RedHeartSku.레드하트_112.getSku());
 		skuList.add(RedHeartSku.레드하트_345.getSku());
+		skuList.add(RedHeartSku.레드하트_585.getSku());
 		skuList.add(RedHeartSku.레드하트_1200.getSku());
 
 		inAppBillingHelper.startSetup(skuList, new InAppBillingHelper.InventoryLoadListener() {
