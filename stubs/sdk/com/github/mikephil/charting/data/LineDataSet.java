@@ -14,12 +14,10 @@ public class LineDataSet {
     }
 
     private List<Entry> values;
-    private final String label;
     private float lineWidth = 1f;
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values == null ? new ArrayList<>() : values;
-        this.label = label;
     }
 
     public void setValues(List<Entry> values) {

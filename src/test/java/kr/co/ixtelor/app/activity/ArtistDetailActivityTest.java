@@ -272,7 +272,11 @@ public class ArtistDetailActivityTest {
         assertEquals("true", TestSupport.api().insertRanking(request).execute().body().getResult());
     }
 
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
