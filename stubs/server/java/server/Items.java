@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: the quiz, the member's items (and gifting one to a friend) and star cards
-// (colouring one with a coloring item).
+// (caught in FandomGo, coloured with a coloring item).
 package server;
 
 import static server.AppServer.obj;
@@ -7,6 +7,7 @@ import static server.AppServer.record;
 import static server.AppServer.result;
 import static server.AppServer.str;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -14,6 +15,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 /**
  * 퀴즈, 아이템, 스타카드 영역의 API 처리기
@@ -29,6 +31,8 @@ final class Items {
      * 컬러링 아이템의 itemType (신청할 수 없는 아이템)
      */
     private static final String COLORING = "4";
+
+    private static final Random RANDOM = new Random();
 
     private Items() {
     }
@@ -80,6 +84,26 @@ final class Items {
         s.api("myStarCardList", r -> {
             State.User user = s.state().member(r.s("mId"));
             return record(user == null ? new ArrayList<>() : user.cards);
+        });
+
+        // 팬덤고에서 잡은 하트가 스타카드(흑백) 한 장이 된다. groupImage_idx 가 비면 서버가 seed 의 카드 중에서 고른다.
+        s.api("insertFandomGo", r -> {
+            State state = s.state();
+            State.User user = state.member(r.s("mId"));
+            if (user == null) {
+                return result("notId");
+            }
+            JsonArray cards = state.seed.getAsJsonArray("cards");
+            JsonObject card = r.s("groupImage_idx").isEmpty()
+                    ? cards.get(RANDOM.nextInt(cards.size())).getAsJsonObject()
+                    : state.find("cards", "idx", r.s("groupImage_idx"));
+            if (card == null) {
+                return result("notexist");
+            }
+            JsonObject starCard = obj("idx", state.next(), "mId", user.mId, "groupImage_idx", str(card, "idx"),
+                    "colorYn", "N", "insertDate", s.now().format(AppServer.DATE), "imgUrl", str(card, "imgUrl"));
+            user.cards.add(0, starCard);
+            return record(starCard);
         });
 
         // 컬러링 아이템 하나를 써서 카드를 색칠한다 (1주일에 한 번)

@@ -38,6 +38,7 @@ import kr.co.ixtelor.app.service.request.RequestDropMember;
 import kr.co.ixtelor.app.service.request.RequestFavoriteArtists;
 import kr.co.ixtelor.app.service.request.RequestHomePage;
 import kr.co.ixtelor.app.service.request.RequestInsertArtistBoard;
+import kr.co.ixtelor.app.service.request.RequestInsertFandomGo;
 import kr.co.ixtelor.app.service.request.RequestInsertQna;
 import kr.co.ixtelor.app.service.request.RequestInsertRanking;
 import kr.co.ixtelor.app.service.request.RequestInsertRoulette;
@@ -239,4 +240,8 @@ public interface IApiService {
 
     @POST("checkIpAddress")
     Call<IpAddress> checkIpAddress();
+
+    // 팬덤고: 잡은 하트로 스타카드 획득 (groupImage_idx 가 비면 서버가 카드를 고른다)
+    @POST("insertFandomGo")
+    Call<ResponseDefaultObject<StarCard>> insertFandomGo(@Body RequestInsertFandomGo request);
 }
