@@ -261,6 +261,7 @@ public class QuizActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        countTimer.cancel();
         setResult(RESULT_CANCELED);
         if (countMediaPlayer != null) {
             countMediaPlayer.stop();

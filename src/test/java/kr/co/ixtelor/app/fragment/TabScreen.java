@@ -33,7 +33,7 @@ public class TabScreen extends BaseActivity {
         likeCountPink = findViewById(R.id.like_count_pink);
         setToolbar(R.id.toolbar, ToolbarType.TITLE);
 
-        BaseFragment fragment = FandomGoFragment.newInstance();
+        BaseFragment fragment = "quiz".equals(getIntent().getStringExtra(TAB)) ? QuizFragment.newInstance() : FandomGoFragment.newInstance();
         fragment.baseApplication = this;
         fragment.appBarLayout = this;
         fragment.heartGif = this;
