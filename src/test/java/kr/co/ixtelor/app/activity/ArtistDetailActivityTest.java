@@ -133,7 +133,9 @@ public class ArtistDetailActivityTest {
         vote.findViewById(R.id.button_artist_vote10).performClick();
         vote.findViewById(R.id.button_artist_vote1).performClick();
         vote.findViewById(R.id.button_vote).performClick();
-        TestSupport.runMainLooperUntil(() -> server.user("fan@example.com").redHeart == 0);
+        // the answer has come back once the five-heart animation shows
+        TestSupport.runMainLooperUntil(() -> screen.findViewById(R.id.view_heart5_gif).getVisibility() == View.VISIBLE);
+        assertEquals(0, server.user("fan@example.com").redHeart);
         assertEquals(30, server.user("fan@example.com").pinkHeart);
         // the animation, then the result for 1.4 s, then the detail reloads
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
