@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: accounts (sign-up, sign-in, the member's settings, the SMS phone check,
-// the profile image, favourite artist and school, My page and the heart count).
+// the profile image, favourite artist and school, My page and the heart count, friends).
 package server;
 
 import static server.AppServer.log;
@@ -167,6 +167,27 @@ final class Accounts {
         });
 
         s.api("updateSchool", r -> change(s, r, "school", r.s("school_idx")));
+
+        // 친구: 회원 이메일(friendId)로 내 친구 목록에 넣고 뺀다 (목록은 loadMyPage 의 friendList)
+        s.api("insertFriend", r -> {
+            State.User user = s.state().member(r.s("mId"));
+            State.User friend = s.state().member(r.s("friendId"));
+            if (user == null || friend == null || friend == user) {
+                return result("notId");
+            } else if (user.friends.contains(friend.mId)) {
+                return result("exist");
+            }
+            user.friends.add(friend.mId);
+            return result("true");
+        });
+
+        s.api("deleteFriend", r -> {
+            State.User user = s.state().member(r.s("mId"));
+            if (user == null) {
+                return result("notId");
+            }
+            return result(user.friends.remove(r.s("friendId")) ? "true" : "notexist");
+        });
     }
 
     private static JsonElement signUp(AppServer s, AppServer.Req r, boolean sns) {

@@ -33,11 +33,13 @@ import kr.co.ixtelor.app.service.request.RequestBoardList;
 import kr.co.ixtelor.app.service.request.RequestChangeHeart;
 import kr.co.ixtelor.app.service.request.RequestCheckEmail;
 import kr.co.ixtelor.app.service.request.RequestCheckName;
+import kr.co.ixtelor.app.service.request.RequestDeleteFriend;
 import kr.co.ixtelor.app.service.request.RequestDeleteTalk;
 import kr.co.ixtelor.app.service.request.RequestDropMember;
 import kr.co.ixtelor.app.service.request.RequestFavoriteArtists;
 import kr.co.ixtelor.app.service.request.RequestHomePage;
 import kr.co.ixtelor.app.service.request.RequestInsertArtistBoard;
+import kr.co.ixtelor.app.service.request.RequestInsertFriend;
 import kr.co.ixtelor.app.service.request.RequestInsertQna;
 import kr.co.ixtelor.app.service.request.RequestInsertRanking;
 import kr.co.ixtelor.app.service.request.RequestInsertRoulette;
@@ -239,4 +241,11 @@ public interface IApiService {
 
     @POST("checkIpAddress")
     Call<IpAddress> checkIpAddress();
+
+    // 친구 (MyFriendsActivity, MyFriendsAddActivity)
+    @POST("insertFriend")
+    Call<ResponseDefault> insertFriend(@Body RequestInsertFriend request);
+
+    @POST("deleteFriend")
+    Call<ResponseDefault> deleteFriend(@Body RequestDeleteFriend request);
 }
