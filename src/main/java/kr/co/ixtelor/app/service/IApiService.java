@@ -34,6 +34,7 @@ import kr.co.ixtelor.app.service.request.RequestBoardList;
 import kr.co.ixtelor.app.service.request.RequestChangeHeart;
 import kr.co.ixtelor.app.service.request.RequestCheckEmail;
 import kr.co.ixtelor.app.service.request.RequestCheckName;
+import kr.co.ixtelor.app.service.request.RequestDeleteFriend;
 import kr.co.ixtelor.app.service.request.RequestDeleteTalk;
 import kr.co.ixtelor.app.service.request.RequestDropMember;
 import kr.co.ixtelor.app.service.request.RequestFandomNewsList;
@@ -42,6 +43,7 @@ import kr.co.ixtelor.app.service.request.RequestFavoriteArtists;
 import kr.co.ixtelor.app.service.request.RequestHomePage;
 import kr.co.ixtelor.app.service.request.RequestInsertArtistBoard;
 import kr.co.ixtelor.app.service.request.RequestInsertFandomGo;
+import kr.co.ixtelor.app.service.request.RequestInsertFriend;
 import kr.co.ixtelor.app.service.request.RequestInsertQna;
 import kr.co.ixtelor.app.service.request.RequestInsertRanking;
 import kr.co.ixtelor.app.service.request.RequestInsertRoulette;
@@ -255,4 +257,11 @@ public interface IApiService {
     // 팬덤고: 잡은 하트로 스타카드 획득 (groupImage_idx 가 비면 서버가 카드를 고른다)
     @POST("insertFandomGo")
     Call<ResponseDefaultObject<StarCard>> insertFandomGo(@Body RequestInsertFandomGo request);
+
+    // 친구 (MyFriendsActivity, MyFriendsAddActivity)
+    @POST("insertFriend")
+    Call<ResponseDefault> insertFriend(@Body RequestInsertFriend request);
+
+    @POST("deleteFriend")
+    Call<ResponseDefault> deleteFriend(@Body RequestDeleteFriend request);
 }
