@@ -42,7 +42,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     target.viewLoginFacebook = Utils.findRequiredViewAsType(source, R.id.view_login_facebook, "field 'viewLoginFacebook'", TextView.class);
     target.viewLoginKakao = Utils.findRequiredViewAsType(source, R.id.view_login_kakao, "field 'viewLoginKakao'", TextView.class);
     target.progressView = Utils.findRequiredView(source, R.id.login_progress, "field 'progressView'");
-    target.loginFormView = Utils.findRequiredView(source, R.id.login_form, "field 'loginFormView'");
+    target.signInForm = Utils.findRequiredView(source, R.id.login_form, "field 'signInForm'");
   }
 
   @Override
@@ -67,6 +67,6 @@ public class SignInActivity_ViewBinding implements Unbinder {
     target.viewLoginFacebook = null;
     target.viewLoginKakao = null;
     target.progressView = null;
-    target.loginFormView = null;
+    target.signInForm = null;
   }
 }

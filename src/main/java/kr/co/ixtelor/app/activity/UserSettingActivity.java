@@ -234,7 +234,7 @@ public class UserSettingActivity extends BaseActivity {
         RequestDropMember request = new RequestDropMember();
         request.setIdentity(getBaseApplication().getLoginUser().getUserProfile().getEmail());
 
-        IApiService apiService = new BaseRetrofitClient<>(this).getClient(ServiceData.BASE_URL, IApiService.class);
+        IApiService apiService = new BaseRetrofitClient<IApiService>(this).getClient(ServiceData.BASE_URL, IApiService.class);
         if (apiService == null) {
             return;
         }
