@@ -348,10 +348,9 @@ public class ArtistLoveSettingActivity extends BaseActivity implements SwipeRefr
                             dialog.show();
                         });
                         holder1.root.setOnClickListener(view -> {
-                            // Tapping the row instead puts the name in front of the same message
-                            // string, so any _NAME placeholder in it is left as is.
+                            // Tapping the row asks the same question as tapping the heart.
                             MessageRoundHeartOkCancelDialog dialog = new MessageRoundHeartOkCancelDialog(ArtistLoveSettingActivity.this,
-                                    item.getName() + getString(R.string.최애설정_안내_메세지), getString(R.string.최애선택_1주일_안내_메세지),
+                                    getString(R.string.최애설정_안내_메세지).replace("_NAME", item.getName()), getString(R.string.최애선택_1주일_안내_메세지),
                                     R.drawable.ic_pink_heart_3_use, new MessageRoundHeartOkCancelDialog.OnOkCloseEventListener() {
                                 @Override
                                 public void onOk() {

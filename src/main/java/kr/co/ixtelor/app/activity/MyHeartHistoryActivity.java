@@ -13,8 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import kr.co.ixtelor.app.R;
 import kr.co.ixtelor.app.base.BaseType;
@@ -24,6 +22,7 @@ import kr.co.ixtelor.app.base.adapter.viewholder.BaseRecyclerViewHolder;
 import kr.co.ixtelor.app.base.service.BaseRetrofitClient;
 import kr.co.ixtelor.app.base.service.MyCallback;
 import kr.co.ixtelor.app.base.service.response.ResponseDefaultObject;
+import kr.co.ixtelor.app.fragment.MyFragment;
 import kr.co.ixtelor.app.service.IApiService;
 import kr.co.ixtelor.app.service.ServiceData;
 import kr.co.ixtelor.app.service.model.Heart;
@@ -41,27 +40,6 @@ import retrofit2.Response;
  */
 public class MyHeartHistoryActivity extends BaseActivity {
     public static final String TAG = "하트 내역";
-
-    /**
-     * 하트 내역 종류(Heart.type)별 문구 (MyFragment.HeartType 과 같은 코드)
-     */
-    private static final Map<String, Integer> HEART_TYPES = new HashMap<>();
-
-    static {
-        HEART_TYPES.put("buy", R.string.HeartType_구매);
-        HEART_TYPES.put("item", R.string.HeartType_경품적립);
-        HEART_TYPES.put("artist", R.string.HeartType_랭킹투표_개인);
-        HEART_TYPES.put("group", R.string.HeartType_랭킹투표_그룹);
-        HEART_TYPES.put("quiz", R.string.HeartType_퀴즈풀이);
-        HEART_TYPES.put("fandomgo", R.string.HeartType_팬덤고_카드획득);
-        HEART_TYPES.put("presentS", R.string.HeartType_선물보냄);
-        HEART_TYPES.put("presentR", R.string.HeartType_선물받음);
-        HEART_TYPES.put("loveMost", R.string.HeartType_최애변경);
-        HEART_TYPES.put("attend", R.string.HeartType_출석);
-        HEART_TYPES.put("changeUse", R.string.HeartType_하트변환사용);
-        HEART_TYPES.put("school", R.string.HeartType_학교변경);
-        HEART_TYPES.put("roulette", R.string.HeartType_팬덤룰렛);
-    }
 
     @BindView(R.id.empty)
     TextView empty;
@@ -161,7 +139,7 @@ public class MyHeartHistoryActivity extends BaseActivity {
      */
     private String getMessage(Heart heart) {
         BaseType.MyActivityKind kind = BaseType.MyActivityKind.findType(heart.getKind());
-        Integer type = HEART_TYPES.get(heart.getType());
+        MyFragment.HeartType type = MyFragment.HeartType.findType(heart.getType());
         if (kind == null || type == null) {
             return "";
         }
@@ -169,7 +147,7 @@ public class MyHeartHistoryActivity extends BaseActivity {
             int itemType = heart.getType().equals("presentS") ? R.string.HeartType_아이템선물보냄 : R.string.HeartType_아이템선물받음;
             return getString(itemType).replace("_ITEM", heart.getItemName()).replace("_FRIENDNAME", heart.getUserName());
         }
-        String message = getString(type).replace("_HEART", kind.getMessage(this)).replace("_COUNT", heart.getAmount());
+        String message = type.getMessage(this).replace("_HEART", kind.getMessage(this)).replace("_COUNT", heart.getAmount());
         if (heart.getType().equals("changeUse") && kind != BaseType.MyActivityKind.아이템) {
             boolean red = kind == BaseType.MyActivityKind.레드하트;
             int count = Integer.valueOf(heart.getAmount());
