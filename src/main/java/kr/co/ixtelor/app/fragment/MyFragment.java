@@ -744,18 +744,18 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                                 // source and target heart names.
                                 message = heartType.getMessage(getContext());
                                 if (myActivityKind == BaseType.MyActivityKind.레드하트) {
+                                    message = message.replace("_HEART", getString(R.string.레드하트));
+                                    message = message.replace("_COUNT", heart.getAmount());
                                     message = message.replace("_TOHEART", getString(R.string.핑크하트));
                                     // Red to pink multiplies by ten: 3 red hearts show as 30 pink.
                                     message = message.replace("_TOCOUNT", String.valueOf(Integer.valueOf(heart.getAmount()) * 10));
-                                    message = message.replace("_HEART", getString(R.string.레드하트));
-                                    message = message.replace("_COUNT", heart.getAmount());
                                 } else if (myActivityKind == BaseType.MyActivityKind.핑크하트) {
+                                    message = message.replace("_HEART", getString(R.string.핑크하트));
+                                    message = message.replace("_COUNT", heart.getAmount());
                                     message = message.replace("_TOHEART", getString(R.string.레드하트));
                                     // Pink to red divides by ten with integer division: 25 pink
                                     // shows as 2 red.
                                     message = message.replace("_TOCOUNT", String.valueOf(Integer.valueOf(heart.getAmount()) / 10));
-                                    message = message.replace("_HEART", getString(R.string.핑크하트));
-                                    message = message.replace("_COUNT", heart.getAmount());
                                 }
                             }
 
