@@ -1,0 +1,107 @@
+package kr.co.ixtelor.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import kr.co.ixtelor.app.R;
+import kr.co.ixtelor.app.TestApplication;
+import kr.co.ixtelor.app.TestSupport;
+import kr.co.ixtelor.app.activity.MainActivity;
+import kr.co.ixtelor.app.activity.MainActivityTest;
+import kr.co.ixtelor.app.activity.WebViewActivity;
+import kr.co.ixtelor.app.base.BaseIntentKey;
+import kr.co.ixtelor.app.base.BaseType;
+import kr.co.ixtelor.app.service.request.RequestAttendDuration;
+import kr.co.ixtelor.app.service.request.RequestUpdateHeart;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    /**
+     * A signed-in user with hearts who has already checked in today, so the main screen opens on home alone.
+     */
+    static MainActivity openMain(String mId, int redHearts) throws Exception {
+        TestSupport.signUp(mId, "heart2024", mId.substring(0, mId.indexOf('@')));
+        TestSupport.api().updateHeart(new RequestUpdateHeart(mId, "buy", String.valueOf(redHearts), "", "r", "")).execute();
+        TestSupport.api().checkAttend(new RequestAttendDuration(mId)).execute();
+        TestSupport.signIn(mId, "heart2024");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        return MainActivityTest.open();
+    }
+
+    /**
+     * Waits for a vote's answer, then runs the animation (400 ms) and the result (1.4 s); returns the result.
+     */
+    static String voteResult(MainActivity main, int animation) throws Exception {
+        TestSupport.runMainLooperUntil(() -> main.findViewById(animation).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Dialog result = ShadowDialog.getLatestDialog();
+        String message = ((TextView) result.findViewById(R.id.message)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertFalse(result.isShowing());
+        return message;
+    }
+
+    @Before
+    public void setUp() {
+        TestApplication.server().reset();
+    }
+
+    @Test
+    public void homeShowsNoticesTopGroupsAndNewsWhichOpenAndAVoteFromARowSpendsTheHearts() throws Exception {
+        MainActivity main = openMain("home@example.com", 10);
+        ViewPager notices = main.findViewById(R.id.notice_view_pager);
+        RecyclerView groups = main.findViewById(R.id.recycler_view_ranking);
+        RecyclerView news = main.findViewById(R.id.recycler_view_news);
+        TestSupport.runMainLooperUntil(() -> news.getChildCount() == 3);
+
+        // the three notices of the server; the first is a text notice and opens its content
+        assertEquals(3, notices.getAdapter().getCount());
+        notices.findViewById(R.id.dot).performClick();
+        Intent notice = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("팬덤 오픈 안내", notice.getStringExtra(BaseIntentKey.Title));
+        assertEquals(BaseType.WebContentType.HTML, notice.getSerializableExtra(BaseIntentKey.WebContentType));
+        assertEquals("팬덤이 문을 열었습니다. 최애에게 하트를 보내 주세요.", notice.getStringExtra(BaseIntentKey.Content));
+
+        // groups by hearts with their share (medals instead of the first three ranks)
+        assertEquals(Arrays.asList("Starlight", "33.3%", "Cherry Blossom", "32.6%", "Blue Wave", "23.5%", "4", "Moonshine", "10.6%"),
+                TestSupport.visibleTexts(groups));
+
+        assertEquals(Arrays.asList("newsAde", "스타라이트, 새 앨범으로 컴백", "2024.05.02"), TestSupport.visibleTexts(news.getChildAt(0)));
+        news.getChildAt(0).performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("스타라이트, 새 앨범으로 컴백", article.getStringExtra(BaseIntentKey.Title));
+        assertEquals(TestApplication.server().url() + "files/news-1.html", article.getStringExtra(BaseIntentKey.Url));
+
+        // ten red hearts for Blue Wave: 320 of 1330
+        groups.getChildAt(2).findViewById(R.id.button_artist_vote).performClick();
+        Dialog vote = ShadowDialog.getLatestDialog();
+        vote.findViewById(R.id.button_artist_vote10).performClick();
+        vote.findViewById(R.id.button_vote).performClick();
+        assertEquals("Blue Wave\nX10", voteResult(main, R.id.view_heart5_gif));
+        assertEquals(0, TestApplication.server().user("home@example.com").redHeart);
+        TestSupport.runMainLooperUntil(() -> "0".equals(((TextView) main.findViewById(R.id.like_count_red)).getText().toString()));
+        TestSupport.runMainLooperUntil(() -> TestSupport.visibleTexts(groups.getChildAt(2)).contains("24.1%"));
+    }
+}
