@@ -217,9 +217,9 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
                         faqViewHolder.root.setOnClickListener(view -> {
                             Intent intent = new Intent(NoticeActivity.this, WebViewActivity.class);
                             intent.putExtra(BaseIntentKey.WebContentType, BaseType.WebContentType.HTML);
-                            intent.putExtra(BaseIntentKey.Title, item.getTitle());
+                            intent.putExtra(BaseIntentKey.Title, items.get(position).getTitle());
                             intent.putExtra(BaseIntentKey.TitleBackColor, Color.WHITE);
-                            intent.putExtra(BaseIntentKey.Content, item.getContent());
+                            intent.putExtra(BaseIntentKey.Content, items.get(position).getContent());
                             startActivity(intent);
                         });
                     }

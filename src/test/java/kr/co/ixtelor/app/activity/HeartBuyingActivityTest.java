@@ -53,9 +53,9 @@ public class HeartBuyingActivityTest {
 
         IabHelper.approveNextPurchase("GPA.0001", "token-0001");
         screen.findViewById(R.id.layout_view_buy55).performClick();
-        TestSupport.runMainLooperUntil(() -> user.redHeart == 55 && !TestApplication.server().state().purchases.isEmpty());
+        TestSupport.runMainLooperUntil(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK
+                && user.redHeart == 55 && !TestApplication.server().state().purchases.isEmpty());
         assertEquals("red_heart55", TestApplication.server().state().purchases.get(0).get("sku").getAsString());
         assertEquals("token-0001", TestApplication.server().state().purchases.get(0).get("purchaseToken").getAsString());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 }

@@ -24,7 +24,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     public BaseAdapter(Context context, ArrayList<T> items, RecyclerView recyclerView, LinearLayoutManager layoutManager) {
         this.context = context;
-        this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        this.items = items == null ? new ArrayList<>() : items;
         this.layoutManager = layoutManager;
 
         if (recyclerView != null) {
@@ -61,10 +61,15 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * 목록을 바꾼다
+     * 목록의 내용을 바꾼다 (처음 받은 목록 객체를 그대로 쓰므로, 그 목록을 잡아 둔 화면도 새 내용을 본다)
      */
     public void setItems(ArrayList<T> items) {
-        this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        if (items != this.items) {
+            this.items.clear();
+            if (items != null) {
+                this.items.addAll(items);
+            }
+        }
         bottomNotifiedCount = -1;
         notifyDataSetChanged();
     }
