@@ -79,13 +79,15 @@ public class SchoolSettingActivityTest {
     }
 
     /**
-     * As MyFragment.startSchoolSetting opens it, past its delayed first search
+     * As MyFragment.startSchoolSetting opens it, past its delayed first search and that search's answer
      */
-    private static SchoolSettingActivity open() {
+    private static SchoolSettingActivity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolSettingActivity.class);
         intent.putExtra(BaseIntentKey.ToolbarType, BaseActivity.ToolbarType.TITLE_CLOSE_GRADIENT);
         SchoolSettingActivity screen = Robolectric.buildActivity(SchoolSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // its answer first, so that it can't come after the test's own search
+        TestSupport.runMainLooperUntil(() -> !screen.loadingProgress.isShowing());
         return screen;
     }
 
