@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import kr.co.ixtelor.app.R;
+import kr.co.ixtelor.app.activity.ArtistLoveBoardActivity;
 import kr.co.ixtelor.app.activity.ArtistLoveSettingActivity;
 import kr.co.ixtelor.app.activity.FaqActivity;
 import kr.co.ixtelor.app.activity.HeartBuyingActivity;
@@ -227,6 +228,15 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     dialog.dismiss();
                 }, 1000);
             }
+        });
+
+        viewFavoriteArtistBoard.setOnClickListener(view -> {
+            MyPage myPage = getBaseApplication().getLoginUser().getMyPage();
+            Intent intent = new Intent(getContext(), ArtistLoveBoardActivity.class);
+            intent.putExtra(BaseIntentKey.ToolbarType, BaseActivity.ToolbarType.BACK_TITLE);
+            intent.putExtra(BaseIntentKey.ArtistIdx, myPage.getLoveMostIdx());
+            intent.putExtra(BaseIntentKey.ArtistName, myPage.getLoveMostName());
+            startActivity(intent);
         });
 
         viewSchoolChange.setOnClickListener(view -> {
@@ -965,6 +975,8 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     TextView viewFavoriteArtist;
     @BindView(R.id.view_favorite_artist_change)
     TextView viewFavoriteArtistChange;
+    @BindView(R.id.view_favorite_artist_board)
+    TextView viewFavoriteArtistBoard;
     @BindView(R.id.view_heart_history)
     TextView viewHeartHistory;
     @BindView(R.id.view_heart_history_view_all)

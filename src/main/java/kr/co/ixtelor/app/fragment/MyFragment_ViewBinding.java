@@ -42,6 +42,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.viewPremiumRouletteJoin = Utils.findRequiredViewAsType(source, R.id.view_premium_roulette_join, "field 'viewPremiumRouletteJoin'", TextView.class);
     target.viewFavoriteArtist = Utils.findRequiredViewAsType(source, R.id.view_favorite_artist, "field 'viewFavoriteArtist'", TextView.class);
     target.viewFavoriteArtistChange = Utils.findRequiredViewAsType(source, R.id.view_favorite_artist_change, "field 'viewFavoriteArtistChange'", TextView.class);
+    target.viewFavoriteArtistBoard = Utils.findRequiredViewAsType(source, R.id.view_favorite_artist_board, "field 'viewFavoriteArtistBoard'", TextView.class);
     target.viewHeartHistory = Utils.findRequiredViewAsType(source, R.id.view_heart_history, "field 'viewHeartHistory'", TextView.class);
     target.viewHeartHistoryViewAll = Utils.findRequiredViewAsType(source, R.id.view_heart_history_view_all, "field 'viewHeartHistoryViewAll'", TextView.class);
     target.recyclerViewHeartHistory = Utils.findRequiredViewAsType(source, R.id.recycler_view_heart_history, "field 'recyclerViewHeartHistory'", RecyclerView.class);
@@ -101,6 +102,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.viewPremiumRouletteJoin = null;
     target.viewFavoriteArtist = null;
     target.viewFavoriteArtistChange = null;
+    target.viewFavoriteArtistBoard = null;
     target.viewHeartHistory = null;
     target.viewHeartHistoryViewAll = null;
     target.recyclerViewHeartHistory = null;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import kr.co.ixtelor.app.R;
@@ -28,14 +29,18 @@ import kr.co.ixtelor.app.TestSupport;
 import kr.co.ixtelor.app.base.BaseIntentKey;
 import kr.co.ixtelor.app.base.activity.BaseActivity;
 import kr.co.ixtelor.app.service.request.RequestInsertArtistBoard;
+import kr.co.ixtelor.app.service.request.RequestSelectFavoriteArtist;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ko-rKR")
 public class ArtistLoveBoardActivityTest {
 
     @Before
     public void setUp() throws Exception {
         TestApplication.server().reset();
-        TestSupport.signedInUser("board@example.com");
+        TestSupport.signUp("board@example.com", "heart2024", "board");
+        TestSupport.api().selectFavoriteArtist(new RequestSelectFavoriteArtist("board@example.com", "1")).execute();
+        TestSupport.signIn("board@example.com", "heart2024");
     }
 
     @Test
@@ -43,10 +48,16 @@ public class ArtistLoveBoardActivityTest {
         post("1", "첫 응원글", "민준아 화이팅");
         post("2", "다른 아티스트 글", "보이면 안 되는 글");
 
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ArtistLoveBoardActivity.class);
-        start.putExtra(BaseIntentKey.ArtistIdx, "1");
-        start.putExtra(BaseIntentKey.ArtistName, "강민준");
-        start.putExtra(BaseIntentKey.ToolbarType, BaseActivity.ToolbarType.BACK_TITLE);
+        // opened from My page's favourite artist section
+        MainActivity main = MainActivityTest.open();
+        TestSupport.runMainLooperUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        shadowOf(main).getNextStartedActivity();
+        main.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.navigation_my);
+        TestSupport.runMainLooperUntil(() -> main.findViewById(R.id.view_favorite_artist_name) != null
+                && "강민준".contentEquals(((TextView) main.findViewById(R.id.view_favorite_artist_name)).getText()));
+        main.findViewById(R.id.view_favorite_artist_board).performClick();
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseActivity.ToolbarType.BACK_TITLE, start.getSerializableExtra(BaseIntentKey.ToolbarType));
         ArtistLoveBoardActivity board = Robolectric.buildActivity(ArtistLoveBoardActivity.class, start).setup().get();
         RecyclerView list = board.findViewById(R.id.recycler_view);
         TestSupport.runMainLooperUntil(() -> list.getChildCount() == 1);
