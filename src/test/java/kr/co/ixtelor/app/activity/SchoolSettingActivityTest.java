@@ -87,7 +87,7 @@ public class SchoolSettingActivityTest {
         SchoolSettingActivity screen = Robolectric.buildActivity(SchoolSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // its answer first, so that it can't come after the test's own search
-        TestSupport.runMainLooperUntil(() -> !screen.loadingProgress.isShowing());
+        TestSupport.runMainLooperUntil(() -> count(screen.findViewById(R.id.recycler_view)) > 0);
         return screen;
     }
 

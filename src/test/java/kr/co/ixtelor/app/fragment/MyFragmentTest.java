@@ -114,6 +114,10 @@ public class MyFragmentTest {
         Intent artist = opened(main, R.id.view_favorite_artist_change);
         assertEquals(ArtistLoveSettingActivity.class.getName(), artist.getComponent().getClassName());
         assertEquals(BaseActivity.ToolbarType.TITLE_CLOSE_GRADIENT, artist.getSerializableExtra(BaseIntentKey.ToolbarType));
+        // the screen it opens shows the hearts that the server holds
+        ArtistLoveSettingActivity setting = Robolectric.buildActivity(ArtistLoveSettingActivity.class, artist).setup().get();
+        TestSupport.runMainLooperUntil(() -> "111".contentEquals(setting.getBaseRedLikeCountView().getText()));
+        assertEquals("10", setting.getBasePinkLikeCountView().getText().toString());
         assertEquals(MyStarCardActivity.class.getName(), opened(main, R.id.view_card_history_view_all).getComponent().getClassName());
         assertEquals(MyItemActivity.class.getName(), opened(main, R.id.view_item_history_view_all).getComponent().getClassName());
         assertEquals(MyHeartHistoryActivity.class.getName(), opened(main, R.id.view_heart_history_view_all).getComponent().getClassName());

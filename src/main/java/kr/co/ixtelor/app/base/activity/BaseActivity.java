@@ -163,6 +163,17 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseApp
         }
     }
 
+    /**
+     * 하트 개수 버튼이 보이는 화면은 앞에 나올 때마다 서버의 하트 개수로 채운다
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (falHeart != null && falHeart.getVisibility() == View.VISIBLE) {
+            checkCurrentMyHeart();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         if (loadingProgress != null && loadingProgress.isShowing()) {
