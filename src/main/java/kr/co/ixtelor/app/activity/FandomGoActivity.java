@@ -1,6 +1,7 @@
 package kr.co.ixtelor.app.activity;
 
 import android.content.Intent;
+import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.view.View;
@@ -23,6 +24,9 @@ import kr.co.ixtelor.app.service.ServiceData;
 import kr.co.ixtelor.app.service.model.StarCard;
 import kr.co.ixtelor.app.service.request.RequestInsertFandomGo;
 import kr.co.ixtelor.app.util.CommonUtils;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -73,6 +77,24 @@ public class FandomGoActivity extends BaseActivity {
 
     @Override
     public void initUi() {
+        //AR 화면: 카메라 영상과 추적은 기기 몫이라 여기서는 OpenGL ES 2 로 매 프레임을 지우기만 한다
+        surfaceView.setEGLContextClientVersion(2);
+        surfaceView.setRenderer(new GLSurfaceView.Renderer() {
+            @Override
+            public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+                GLES20.glClearColor(0f, 0f, 0f, 1f);
+            }
+
+            @Override
+            public void onSurfaceChanged(GL10 gl, int width, int height) {
+                GLES20.glViewport(0, 0, width, height);
+            }
+
+            @Override
+            public void onDrawFrame(GL10 gl) {
+                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+            }
+        });
         viewClose.setOnClickListener(view -> finish());
         viewDistanceMessage.setText(R.string.하트가_가까이_있습니다_하트를_잡으세요);
         //하트를 잡으면 카드 획득
@@ -82,6 +104,18 @@ public class FandomGoActivity extends BaseActivity {
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        surfaceView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        surfaceView.onPause();
+        super.onPause();
     }
 
     private RequestInsertFandomGo getRequestInsertFandomGo() {
