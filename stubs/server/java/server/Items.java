@@ -103,6 +103,9 @@ final class Items {
             JsonObject starCard = obj("idx", state.next(), "mId", user.mId, "groupImage_idx", str(card, "idx"),
                     "colorYn", "N", "insertDate", s.now().format(AppServer.DATE), "imgUrl", str(card, "imgUrl"));
             user.cards.add(0, starCard);
+            // 카드 열두 장마다 여섯째는 팬덤룰렛, 열두째는 프리미엄 룰렛 이용권 한 장 (MyStarCardActivity 의 카드판)
+            user.roulette += user.cards.size() % 12 == 6 ? 1 : 0;
+            user.premiumRoulette += user.cards.size() % 12 == 0 ? 1 : 0;
             return record(starCard);
         });
 

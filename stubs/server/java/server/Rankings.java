@@ -62,13 +62,18 @@ final class Rankings {
 
         s.api("insertRanking", r -> vote(s, r));
 
-        // 팬덤 뉴스 전체 목록: type "home" 은 모든 팬덤 뉴스, "artist" 나 "group" 은 그 idx 의 것 (seed 순서)
+        // 뉴스 전체 목록: type "home" 은 홈의 뉴스(seed 의 news, loadHomePage 와 같은 목록)를 FandomNews 모양으로,
+        // "artist" 나 "group" 은 그 idx 의 팬덤 뉴스 (seed 순서)
         s.api("getFandomNewsList", r -> {
             String target = r.s("type") + ":" + r.s("idx");
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : s.state().seed.getAsJsonArray("fandomNews")) {
-                if (r.s("type").equals("home") || str(e.getAsJsonObject(), "target").equals(target)) {
-                    list.add(e.getAsJsonObject());
+            for (JsonElement e : s.state().seed.getAsJsonArray(r.s("type").equals("home") ? "news" : "fandomNews")) {
+                JsonObject news = e.getAsJsonObject();
+                if (r.s("type").equals("home")) {
+                    list.add(obj("title", str(news, "title"), "thumbnail", str(news, "imgUrl"), "type", str(news, "newsType"),
+                            "date", str(news, "insertDate"), "detailLink", str(news, "detailLink")));
+                } else if (str(news, "target").equals(target)) {
+                    list.add(news);
                 }
             }
             return record(list);
@@ -85,7 +90,8 @@ final class Rankings {
     }
 
     /**
-     * 투표: 레드하트가 넉넉하면 레드하트 amount 개, 아니면 핑크하트 amount * 10 개를 쓴다.
+     * 투표: 앱이 세는 대로(레드하트 + 핑크하트 / 10) 레드하트를 먼저 쓰고, 모자란 만큼은 한 개에 핑크하트 10 개씩 쓴다.
+     * heartType 은 레드하트를 하나라도 썼으면(섞어 낸 때도) "r", 핑크하트로만 냈으면 "p" 다.
      */
     private static JsonElement vote(AppServer s, AppServer.Req r) {
         State state = s.state();
@@ -101,27 +107,27 @@ final class Rankings {
         } else if (today.isBefore(LocalDate.parse(str(period, "start"))) || today.isAfter(LocalDate.parse(str(period, "end")))) {
             return result("notDate");
         }
-        String kind;
-        int spent;
-        if (user.redHeart >= amount) {
-            kind = "r";
-            spent = amount;
-            user.redHeart -= spent;
-        } else if (user.pinkHeart >= amount * 10) {
-            kind = "p";
-            spent = amount * 10;
-            user.pinkHeart -= spent;
-        } else {
+        int red = Math.min(user.redHeart, amount);
+        int pink = (amount - red) * 10;
+        if (user.pinkHeart < pink) {
             return result("lackHeart");
         }
+        user.redHeart -= red;
+        user.pinkHeart -= pink;
         user.voted += amount;
         String month = today.format(MONTH);
         state.vote(key, r.s("nation"), amount, month);
         if (!user.school.isEmpty()) {
             state.vote("school:" + user.school, r.s("nation"), amount, month);
         }
-        state.history(user, s.now(), key.substring(0, key.indexOf(':')), kind, spent, state.entries.get(key), null, null);
-        return obj("result", "true", "heartType", kind);
+        String type = key.substring(0, key.indexOf(':'));
+        if (pink > 0) {
+            state.history(user, s.now(), type, "p", pink, state.entries.get(key), null, null);
+        }
+        if (red > 0) {
+            state.history(user, s.now(), type, "r", red, state.entries.get(key), null, null);
+        }
+        return obj("result", "true", "heartType", red > 0 ? "r" : "p");
     }
 
     /**

@@ -120,23 +120,22 @@ public class ArtistDetailActivityTest {
         ArtistDetailActivity screen = open(artist("2", "이서준"));
         assertEquals("2위", text(screen, R.id.view_rank));
 
-        // 11 red and 30 pink (3 red) hearts: the dialog stops at 14, but neither kind alone pays 14
+        // 11 red and 30 pink (3 red) hearts: the dialog stops at 14
         Dialog vote = openVoteDialog(screen);
         vote.findViewById(R.id.button_artist_vote100).performClick();
         assertEquals("14", ((TextView) vote.findViewById(R.id.text_vote_count)).getText().toString());
         assertEquals("보유한 레드하트 수까지만 투표할 수 있습니다.", latestDialogMessage());
-        vote.findViewById(R.id.button_vote).performClick();
-        TestSupport.runMainLooperUntil(() -> "하트가 부족하여 투표할 수 없습니다.".equals(latestDialogMessage()));
-        assertEquals(11, server.user("fan@example.com").redHeart);
 
-        vote = openVoteDialog(screen);
+        // twelve: the 11 red first, then 10 pink for the twelfth
+        vote.findViewById(R.id.button_clear).performClick();
         vote.findViewById(R.id.button_artist_vote10).performClick();
+        vote.findViewById(R.id.button_artist_vote1).performClick();
         vote.findViewById(R.id.button_artist_vote1).performClick();
         vote.findViewById(R.id.button_vote).performClick();
         // the answer has come back once the five-heart animation shows
         TestSupport.runMainLooperUntil(() -> screen.findViewById(R.id.view_heart5_gif).getVisibility() == View.VISIBLE);
         assertEquals(0, server.user("fan@example.com").redHeart);
-        assertEquals(30, server.user("fan@example.com").pinkHeart);
+        assertEquals(20, server.user("fan@example.com").pinkHeart);
         // the animation, then the result for 1.4 s, then the detail reloads
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
@@ -147,7 +146,7 @@ public class ArtistDetailActivityTest {
         vote.findViewById(R.id.button_artist_vote1).performClick();
         vote.findViewById(R.id.button_vote).performClick();
         TestSupport.runMainLooperUntil(() -> "투표하지 못했습니다. 투표기간이 아닙니다.".equals(latestDialogMessage()));
-        assertEquals(30, server.user("fan@example.com").pinkHeart);
+        assertEquals(20, server.user("fan@example.com").pinkHeart);
     }
 
     @Test

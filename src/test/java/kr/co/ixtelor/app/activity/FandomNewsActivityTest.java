@@ -30,17 +30,19 @@ public class FandomNewsActivityTest {
     }
 
     @Test
-    public void allFandomNewsForHomeAnArtistAndAGroupOpenInTheWebView() throws Exception {
+    public void theHomesNewsInFullAndAnArtistsAndAGroupsFandomNewsOpenInTheWebView() throws Exception {
+        // the home's all-news list: the rows the home's news section shows
         FandomNewsActivity home = open("home", null);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         TestSupport.runMainLooperUntil(() -> list.getChildCount() == 3);
-        assertEquals(Arrays.asList("스타라이트 팬미팅 현장", "강민준 생일 응원 광고", "체리블라썸 팬클럽 2기 모집"), titles(list));
+        assertEquals(Arrays.asList("newsAde", "스타라이트, 새 앨범으로 컴백", "2024.05.02"), TestSupport.visibleTexts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("스타라이트, 새 앨범으로 컴백", "체리블라썸 첫 단독 콘서트 확정", "블루웨이브, 음악 방송 1위"), titles(list));
 
         list.getChildAt(1).performClick();
         Intent article = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("강민준 생일 응원 광고", article.getStringExtra(BaseIntentKey.Title));
-        assertEquals(TestApplication.server().url() + "files/fandom-2.html", article.getStringExtra(BaseIntentKey.Url));
+        assertEquals("체리블라썸 첫 단독 콘서트 확정", article.getStringExtra(BaseIntentKey.Title));
+        assertEquals(TestApplication.server().url() + "files/news-2.html", article.getStringExtra(BaseIntentKey.Url));
 
         RecyclerView artist = open("artist", "1").findViewById(R.id.recycler_view);
         TestSupport.runMainLooperUntil(() -> artist.getChildCount() == 1);

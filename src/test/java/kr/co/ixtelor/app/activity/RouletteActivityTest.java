@@ -34,6 +34,7 @@ import kr.co.ixtelor.app.TestSupport;
 import kr.co.ixtelor.app.base.BaseIntentKey;
 import kr.co.ixtelor.app.dialog.RouletteResultOkCancelDialog;
 import kr.co.ixtelor.app.dialog.TopSnackBarDialog;
+import kr.co.ixtelor.app.service.request.RequestInsertFandomGo;
 
 import server.State;
 
@@ -75,8 +76,11 @@ public class RouletteActivityTest {
     }
 
     @Test
-    public void thePremiumRouletteSpinsOnAPremiumTicketAndNoRouletteSpinsWithoutTicketsOrHearts() throws Exception {
-        user.premiumRoulette = 1;
+    public void theTwelfthStarCardsPremiumTicketSpinsThePremiumRouletteAndNoRouletteSpinsWithoutTicketsOrHearts() throws Exception {
+        for (int card = 1; card <= 12; card++) {
+            TestSupport.api().insertFandomGo(new RequestInsertFandomGo("fan@example.com", "")).execute();
+        }
+        assertEquals(1, user.roulette); // the 6th card's
         user.redHeart = 2;
         TestSupport.signIn("fan@example.com", "heart2024");
         RouletteActivity premium = open(2);
@@ -90,6 +94,7 @@ public class RouletteActivityTest {
         assertEquals("프리미엄 룰렛 이용권이 부족합니다.", refusal(premium));
 
         user.redHeart = 2;
+        user.roulette = 0;
         RouletteActivity fan = open(1);
         runUntil(() -> "2".contentEquals(fan.getBaseRedLikeCountView().getText())
                 && "0".equals(fan.getBaseApplication().getLoginUser().getMyPage().getRoulette()));

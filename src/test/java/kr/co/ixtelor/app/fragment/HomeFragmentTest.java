@@ -31,7 +31,10 @@ import kr.co.ixtelor.app.activity.WebViewActivity;
 import kr.co.ixtelor.app.base.BaseIntentKey;
 import kr.co.ixtelor.app.base.BaseType;
 import kr.co.ixtelor.app.service.request.RequestAttendDuration;
+import kr.co.ixtelor.app.service.request.RequestInsertRanking;
 import kr.co.ixtelor.app.service.request.RequestUpdateHeart;
+
+import server.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -68,7 +71,7 @@ public class HomeFragmentTest {
 
     @Test
     public void homeShowsNoticesTopGroupsAndNewsWhichOpenAndAVoteFromARowSpendsTheHearts() throws Exception {
-        MainActivity main = openMain("home@example.com", 10);
+        MainActivity main = openMain("home@example.com", 14);
         ViewPager notices = main.findViewById(R.id.notice_view_pager);
         RecyclerView groups = main.findViewById(R.id.recycler_view_ranking);
         RecyclerView news = main.findViewById(R.id.recycler_view_news);
@@ -94,14 +97,27 @@ public class HomeFragmentTest {
         assertEquals("스타라이트, 새 앨범으로 컴백", article.getStringExtra(BaseIntentKey.Title));
         assertEquals(TestApplication.server().url() + "files/news-1.html", article.getStringExtra(BaseIntentKey.Url));
 
-        // ten red hearts for Blue Wave: 320 of 1330
+        // fifteen hearts for Blue Wave, as the dialog counts 14 red and 10 pink (the day's check-in): 325 of 1335
         groups.getChildAt(2).findViewById(R.id.button_artist_vote).performClick();
         Dialog vote = ShadowDialog.getLatestDialog();
         vote.findViewById(R.id.button_artist_vote10).performClick();
+        vote.findViewById(R.id.button_artist_vote5).performClick();
         vote.findViewById(R.id.button_vote).performClick();
-        assertEquals("Blue Wave\nX10", voteResult(main, R.id.view_heart5_gif));
-        assertEquals(0, TestApplication.server().user("home@example.com").redHeart);
+        assertEquals("Blue Wave\nX15", voteResult(main, R.id.view_heart5_gif));
+        State.User user = TestApplication.server().user("home@example.com");
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(user.redHeart, user.pinkHeart));
+        assertEquals(325, Arrays.stream(TestApplication.server().state().hearts.get("group:102")).sum());
         TestSupport.runMainLooperUntil(() -> "0".equals(((TextView) main.findViewById(R.id.like_count_red)).getText().toString()));
-        TestSupport.runMainLooperUntil(() -> TestSupport.visibleTexts(groups.getChildAt(2)).contains("24.1%"));
+        TestSupport.runMainLooperUntil(() -> TestSupport.visibleTexts(groups.getChildAt(2)).contains("24.3%"));
+
+        // 14 red and 9 pink fall short of fifteen
+        user.redHeart = 14;
+        user.pinkHeart = 9;
+        RequestInsertRanking fifteen = new RequestInsertRanking();
+        fifteen.setIdentity("home@example.com");
+        fifteen.setGroupIdx("102");
+        fifteen.setAmount(15);
+        assertEquals("lackHeart", TestSupport.api().insertRanking(fifteen).execute().body().getResult());
+        assertEquals(Arrays.asList(14, 9), Arrays.asList(user.redHeart, user.pinkHeart));
     }
 }
