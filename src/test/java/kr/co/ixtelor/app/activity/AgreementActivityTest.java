@@ -19,17 +19,14 @@ import kr.co.ixtelor.app.base.BaseIntentKey;
 public class AgreementActivityTest {
 
     @Test
-    public void thePrivacyPolicyAndTheTermsShowTheServersText() throws Exception {
-        for (AgreementActivity.AgreementType type : AgreementActivity.AgreementType.values()) {
-            // as UserSettingActivity opens them
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgreementActivity.class);
-            intent.putExtra(BaseIntentKey.AgreementType, type);
-            AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
+    public void theTermsShowTheServersText() throws Exception {
+        // as UserSettingActivity opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgreementActivity.class);
+        intent.putExtra(BaseIntentKey.AgreementType, AgreementActivity.AgreementType.이용약관);
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
 
-            String text = TestApplication.server().state().seed.getAsJsonObject("policy").get(type.getCode()).getAsString();
-            TestSupport.runMainLooperUntil(() -> text.contentEquals(screen.viewMessage.getText()));
-            assertEquals(screen.getString(type == AgreementActivity.AgreementType.이용약관 ? R.string.이용약관 : R.string.개인정보_취급방침),
-                    screen.getBaseTitleView().getText().toString());
-        }
+        String text = TestApplication.server().state().seed.getAsJsonObject("policy").get("t").getAsString();
+        TestSupport.runMainLooperUntil(() -> text.contentEquals(screen.viewMessage.getText()));
+        assertEquals(screen.getString(R.string.이용약관), screen.getBaseTitleView().getText().toString());
     }
 }

@@ -71,9 +71,13 @@ public class FindPasswordActivityTest {
         shadowOf(signUp).receiveResult(find.intent, Activity.RESULT_OK, null);
         assertTrue(signUp.isFinishing());
 
-        // from the sign-in screen's link: no email given, an unknown one typed
+        // from the sign-in screen's link: no email given; a malformed one is refused before asking, an unknown one by the server
         FindPasswordActivity unknown = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         assertEquals("", unknown.editText.getText().toString());
+        unknown.editText.setText("nobody@");
+        unknown.checkButton.performClick();
+        assertEquals(unknown.getString(R.string.이메일_형식이_올바르지_않습니다), unknown.viewMessage.getText().toString());
+        assertFalse(unknown.loadingProgress.isShowing());
         unknown.editText.setText("nobody@example.com");
         unknown.checkButton.performClick();
         TestSupport.runMainLooperUntil(() -> unknown.getString(R.string.가입되지_않은_이메일_아이디입니다).contentEquals(unknown.viewMessage.getText()));

@@ -34,7 +34,6 @@ import kr.co.ixtelor.app.TestSupport;
 import kr.co.ixtelor.app.base.BaseIntentKey;
 import kr.co.ixtelor.app.dialog.JoinRouletteRoundOkCloseDialog;
 import kr.co.ixtelor.app.dialog.RoundCloseDialog;
-import kr.co.ixtelor.app.fragment.TabScreen;
 import kr.co.ixtelor.app.service.model.LoginUser;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +51,14 @@ public class QuizActivityTest {
         // every sound the screens play is a one-second tone
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
-        TabScreen tab = Robolectric.buildActivity(TabScreen.class, new Intent().putExtra(TabScreen.TAB, "quiz")).setup().get();
-        tab.findViewById(R.id.view_quiz_start).performClick();
-        Intent started = shadowOf(tab).getNextStartedActivity();
+        // the quiz tab of the main screen, once it has started the day's attendance screen
+        MainActivity main = MainActivityTest.open();
+        TestSupport.runMainLooperUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.navigation_quiz).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.view_quiz_start).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(QuizVideoActivity.class.getName(), started.getComponent().getClassName());
         session = Robolectric.buildActivity(QuizVideoActivity.class, started).setup().get();
         // the session asks for its quiz list once its views are ready

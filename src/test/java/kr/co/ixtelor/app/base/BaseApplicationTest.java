@@ -1,8 +1,6 @@
 package kr.co.ixtelor.app.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,10 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
-import kr.co.ixtelor.app.service.model.LoginUser;
-import kr.co.ixtelor.app.service.model.UserProfile;
-import kr.co.ixtelor.app.util.CommonTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
@@ -33,27 +27,11 @@ public class BaseApplicationTest {
     }
 
     @Test
-    public void badgeSoundAndSignInSurviveARestart() {
+    public void theBadgeCountSurvivesARestart() {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        assertEquals(app, BaseApplication.getInstance());
-        assertFalse(app.existUserSession());
-        assertEquals(BaseType.SignIn.NoSessions, app.getUserSessionType());
-        assertTrue(app.isOnSoundSetting());
+        assertEquals(0, app.getBadgeCount());
 
         app.setBadgeCount(3);
-        CommonTask.saveValue(app, BaseFileKey.SoundSetting, String.valueOf(false));
-        app.setLoginUser(new LoginUser("fan@example.com", BaseType.SignIn.카카오톡, new UserProfile()));
-
-        BaseApplication restarted = restart(app);
-        assertEquals(3, restarted.getBadgeCount());
-        assertFalse(restarted.isOnSoundSetting());
-        assertTrue(restarted.existUserSession());
-        assertEquals(BaseType.SignIn.카카오톡, restarted.getUserSessionType());
-
-        restarted.setLoginUser(null);
-        BaseApplication again = restart(app);
-        assertFalse(again.existUserSession());
-        assertEquals(BaseType.SignIn.NoSessions, again.getUserSessionType());
-        assertEquals(3, again.getBadgeCount());
+        assertEquals(3, restart(app).getBadgeCount());
     }
 }

@@ -34,6 +34,8 @@ import kr.co.ixtelor.app.TestSupport;
 import kr.co.ixtelor.app.activity.FandomGoActivity;
 import kr.co.ixtelor.app.activity.FandomGoCardActivity;
 import kr.co.ixtelor.app.activity.FandomGoNotSupportActivity;
+import kr.co.ixtelor.app.activity.MainActivity;
+import kr.co.ixtelor.app.activity.MainActivityTest;
 import kr.co.ixtelor.app.base.BaseIntentKey;
 import kr.co.ixtelor.app.dialog.FandomGoGetCardDialog;
 import kr.co.ixtelor.app.service.model.StarCard;
@@ -54,12 +56,17 @@ public class FandomGoFragmentTest {
     }
 
     /**
-     * Starts the hunt from the tab and launches the screen it opened.
+     * Starts the hunt from the main screen's tab, once it has started the day's attendance screen, and
+     * launches the screen the hunt opened.
      */
-    private <T extends Activity> T startHunt(Class<T> expected) {
-        TabScreen tab = Robolectric.buildActivity(TabScreen.class).setup().get();
-        tab.findViewById(R.id.view_fandom_go_start).performClick();
-        Intent started = shadowOf(tab).getNextStartedActivity();
+    private <T extends Activity> T startHunt(Class<T> expected) throws Exception {
+        MainActivity main = MainActivityTest.open();
+        TestSupport.runMainLooperUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.navigation_fandom_go).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.view_fandom_go_start).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(expected.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(expected, started).setup().get();
     }

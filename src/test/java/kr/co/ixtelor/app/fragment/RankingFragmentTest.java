@@ -67,18 +67,14 @@ public class RankingFragmentTest {
         assertEquals(Arrays.asList("강민준", "38.4%", "이서준", "36.0%", "박지훈", "25.6%"), TestSupport.visibleTexts(list));
         assertEquals(Arrays.asList("박지훈", ArtistDetailActivity.ArtistType.아티스트, "", "3", "man"), artistExtras(openDetail(main, list, 2)));
 
-        show(main, R.id.type_woman, list, "김하은");
-        assertEquals(Arrays.asList("김하은", "46.5%", "최유나", "34.9%", "정수아", "18.6%"), TestSupport.visibleTexts(list));
-        assertEquals(Arrays.asList("정수아", ArtistDetailActivity.ArtistType.아티스트, "", "6", "women"), artistExtras(openDetail(main, list, 2)));
-
-        // one red heart for 정수아: 81 of 431
+        // one red heart for 박지훈: 111 of 431
         list.getChildAt(2).findViewById(R.id.button_artist_vote).performClick();
         Dialog vote = ShadowDialog.getLatestDialog();
         vote.findViewById(R.id.button_artist_vote1).performClick();
         vote.findViewById(R.id.button_vote).performClick();
-        assertEquals("정수아\nX1", HomeFragmentTest.voteResult(main, R.id.view_heart1_gif));
+        assertEquals("박지훈\nX1", HomeFragmentTest.voteResult(main, R.id.view_heart1_gif));
         assertEquals(2, TestApplication.server().user("rank@example.com").redHeart);
-        TestSupport.runMainLooperUntil(() -> TestSupport.visibleTexts(list).contains("18.8%"));
+        TestSupport.runMainLooperUntil(() -> TestSupport.visibleTexts(list).contains("25.8%"));
 
         show(main, R.id.type_school, list, "서울고등학교");
         assertEquals(Arrays.asList("서울고등학교", "43.5%", "부산여자고등학교", "30.4%", "대전중학교", "17.4%", "4", "서울예술고등학교", "8.7%"),

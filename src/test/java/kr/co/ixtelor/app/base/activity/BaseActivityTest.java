@@ -16,72 +16,79 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import kr.co.ixtelor.app.R;
 import kr.co.ixtelor.app.TestApplication;
 import kr.co.ixtelor.app.TestSupport;
+import kr.co.ixtelor.app.activity.MainActivity;
+import kr.co.ixtelor.app.activity.MainActivityTest;
 import kr.co.ixtelor.app.service.IApiService;
 import kr.co.ixtelor.app.service.model.LoginUser;
 import kr.co.ixtelor.app.service.request.RequestUpdateHeart;
 
-
+/**
+ * The base calls as the main screen makes them: the country lookup in initData, the heart count on each tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-    private HeartScreen screen;
+    private LoginUser loginUser;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestApplication.server().reset();
-        screen = Robolectric.buildActivity(HeartScreen.class).setup().get();
+        loginUser = TestSupport.signedInUser("fan@example.com");
     }
 
     @Test
     public void loadingShowsWhileTheServerAnswersAndTheAnswerIsUsed() throws Exception {
-        screen.getBaseApplication().setNationCode(null);
+        // created, its calls made, and the main looper not run yet: no answer can have been used
+        ActivityController<MainActivity> opening = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity main = opening.get();
+        assertTrue(main.loadingProgress.isShowing());
+        assertNull(main.getBaseApplication().getNationCode());
 
-        screen.lookUpCountry();
-        assertTrue(screen.loadingProgress.isShowing());
-
-        TestSupport.runMainLooperUntil(() -> screen.getBaseApplication().getNationCode() != null);
-        assertEquals("k", screen.getBaseApplication().getNationCode());
-        assertFalse(screen.loadingProgress.isShowing());
+        opening.start().postCreate(null).resume().visible();
+        TestSupport.runMainLooperUntil(() -> main.getBaseApplication().getNationCode() != null && !main.loadingProgress.isShowing());
+        assertEquals("k", main.getBaseApplication().getNationCode());
     }
 
     @Test
     public void withoutNetworkTheNetworkErrorShowsInsteadOfLoading() {
-        ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
-        screen.lookUpCountry();
+        MainActivity main = MainActivityTest.open();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Not connected to the network. Exit the app.", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
-        assertFalse(screen.loadingProgress.isShowing());
-        assertNull(screen.getBaseApplication().getNationCode());
-        // dismissing it would end the process
-        dialog.setOnDismissListener(null);
+        assertFalse(main.loadingProgress.isShowing());
+        assertNull(main.getBaseApplication().getNationCode());
+        // dismissing one would end the process
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            shown.setOnDismissListener(null);
+        }
     }
 
     @Test
     public void heartCountersShowWhatTheServerHoldsForTheSignedInUser() throws Exception {
-        // signed out: nothing to ask
-        screen.checkCurrentMyHeart();
-        assertFalse(screen.loadingProgress.isShowing());
+        MainActivity main = MainActivityTest.open();
+        TestSupport.runMainLooperUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        shadowOf(main).getNextStartedActivity();
 
-        TestSupport.signUp("fan@example.com", "heart2024", "fan");
+        // hearts bought after the screen opened show on the next tab
         IApiService api = TestSupport.api();
         assertEquals("true", api.updateHeart(new RequestUpdateHeart("fan@example.com", "buy", "7", "", "r", "")).execute().body().getResult());
         assertEquals("true", api.updateHeart(new RequestUpdateHeart("fan@example.com", "buy", "30", "", "p", "")).execute().body().getResult());
-        LoginUser loginUser = TestSupport.signIn("fan@example.com", "heart2024");
-
-        screen.checkCurrentMyHeart();
-        TestSupport.runMainLooperUntil(() -> "7".contentEquals(screen.getBaseRedLikeCountView().getText()));
-        assertEquals("30", screen.getBasePinkLikeCountView().getText().toString());
+        main.findViewById(R.id.navigation_quiz).performClick();
+        // the pink ones with the 10 that the day's attendance paid
+        TestSupport.runMainLooperUntil(() -> "7".contentEquals(main.getBaseRedLikeCountView().getText())
+                && "40".contentEquals(main.getBasePinkLikeCountView().getText()) && !main.loadingProgress.isShowing());
         assertEquals("7", loginUser.getMyPage().getRedHeart());
-        assertEquals("30", loginUser.getMyPage().getPinkHeart());
-        assertFalse(screen.loadingProgress.isShowing());
+        assertEquals("40", loginUser.getMyPage().getPinkHeart());
     }
 }
