@@ -36,7 +36,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * 팬덤 뉴스 전체 목록. 홈의 전체보기는 "type" = "home" 으로 모든 팬덤 뉴스를, 아티스트 상세의 전체보기는
+ * 뉴스 전체 목록. 홈의 전체보기는 "type" = "home" 으로 홈의 뉴스 전부를, 아티스트 상세의 전체보기는
  * "type" = "artist" 또는 "group" 과 "idx" 로 그 아티스트나 그룹의 팬덤 뉴스를 연다.
  * 뉴스를 누르면 기사를 WebViewActivity 로 연다.
  */

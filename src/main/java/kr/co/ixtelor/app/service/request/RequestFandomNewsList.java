@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class RequestFandomNewsList {
     /**
-     * "home" (모든 팬덤 뉴스), "artist" 또는 "group"
+     * "home" (홈의 뉴스 전부), "artist" 또는 "group"
      */
     @SerializedName("type")
     private String type;
