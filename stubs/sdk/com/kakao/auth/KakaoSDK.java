@@ -1,12 +1,10 @@
 /*
  * Stand-in for the Kakao SDK v1 (sign-in service), written from this app's calls; not the maker's code.
- * Keeps the adapter given at init; no session is opened here.
+ * Checks the adapter given at init; no session is opened here.
  */
 package com.kakao.auth;
 
 public final class KakaoSDK {
-    private static KakaoAdapter adapter;
-
     private KakaoSDK() {
     }
 
@@ -14,6 +12,5 @@ public final class KakaoSDK {
         if (kakaoAdapter == null || kakaoAdapter.getSessionConfig() == null || kakaoAdapter.getApplicationConfig() == null) {
             throw new IllegalArgumentException("KakaoAdapter with a session and an application config is required");
         }
-        adapter = kakaoAdapter;
     }
 }

@@ -11,10 +11,6 @@ import android.widget.FrameLayout;
 import com.kakao.auth.Session;
 
 public class LoginButton extends FrameLayout {
-    public LoginButton(Context context) {
-        this(context, null);
-    }
-
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(view -> Session.getCurrentSession().requestLogin());

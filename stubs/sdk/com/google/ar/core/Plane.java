@@ -6,7 +6,7 @@ package com.google.ar.core;
 
 public class Plane {
     public enum Type {
-        HORIZONTAL_UPWARD_FACING, HORIZONTAL_DOWNWARD_FACING, VERTICAL
+        HORIZONTAL_UPWARD_FACING
     }
 
     private final Type type;

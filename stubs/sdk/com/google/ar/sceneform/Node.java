@@ -23,10 +23,6 @@ public class Node extends NodeParent {
         }
     }
 
-    public NodeParent getParent() {
-        return parent;
-    }
-
     public void setRenderable(ModelRenderable renderable) {
         this.renderable = renderable;
         changed();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase instance id (push service), written from this app's calls; not the maker's code.
- * Base of the service told when the push token changes (never, here).
+ * Base of the app's push token service (the token never changes here).
  */
 package com.google.firebase.iid;
 
@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseInstanceIdService extends Service {
-    public void onTokenRefresh() {
-    }
-
     @Override
     public IBinder onBind(Intent intent) {
         return null;

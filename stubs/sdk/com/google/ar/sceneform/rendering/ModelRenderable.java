@@ -13,14 +13,8 @@ import java.io.InputStream;
 import java.util.concurrent.CompletableFuture;
 
 public class ModelRenderable {
-    private final Uri source;
 
-    private ModelRenderable(Uri source) {
-        this.source = source;
-    }
-
-    public Uri getSource() {
-        return source;
+    private ModelRenderable() {
     }
 
     public static Builder builder() {
@@ -40,7 +34,7 @@ public class ModelRenderable {
         public CompletableFuture<ModelRenderable> build() {
             CompletableFuture<ModelRenderable> future = new CompletableFuture<>();
             try (InputStream in = open()) {
-                future.complete(new ModelRenderable(source));
+                future.complete(new ModelRenderable());
             } catch (IOException | RuntimeException e) {
                 future.completeExceptionally(e);
             }

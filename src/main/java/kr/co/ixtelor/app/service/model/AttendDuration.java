@@ -10,8 +10,4 @@ public class AttendDuration {
     public int getDuration() {
         return duration;
     }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
 }

@@ -17,23 +17,11 @@ public class CountryCode {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getDialCode() {
         return dialCode;
     }
 
-    public void setDialCode(String dialCode) {
-        this.dialCode = dialCode;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 }

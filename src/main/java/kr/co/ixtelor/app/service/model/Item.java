@@ -25,31 +25,15 @@ public class Item extends CommonName {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getImgUrl() {
         return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
     }
 
     public String getItemType() {
         return itemType;
     }
 
-    public void setItemType(String itemType) {
-        this.itemType = itemType;
-    }
-
     public String getWinDate() {
         return winDate;
-    }
-
-    public void setWinDate(String winDate) {
-        this.winDate = winDate;
     }
 }

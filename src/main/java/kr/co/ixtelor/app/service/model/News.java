@@ -23,39 +23,19 @@ public class News {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getImgUrl() {
         return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
     }
 
     public String getNewsType() {
         return newsType;
     }
 
-    public void setNewsType(String newsType) {
-        this.newsType = newsType;
-    }
-
     public String getInsertDate() {
         return insertDate;
     }
 
-    public void setInsertDate(String insertDate) {
-        this.insertDate = insertDate;
-    }
-
     public String getDetailLink() {
         return detailLink;
-    }
-
-    public void setDetailLink(String detailLink) {
-        this.detailLink = detailLink;
     }
 }

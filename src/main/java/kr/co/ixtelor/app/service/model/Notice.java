@@ -26,47 +26,23 @@ public class Notice {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getImgUrl() {
         return imgUrl;
     }
 
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
-
     public String getDetailImgUrl() {
         return detailImgUrl;
-    }
-
-    public void setDetailImgUrl(String detailImgUrl) {
-        this.detailImgUrl = detailImgUrl;
     }
 
     public String getDetailType() {
         return detailType;
     }
 
-    public void setDetailType(String detailType) {
-        this.detailType = detailType;
-    }
-
     public String getLink() {
         return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
     }
 }

@@ -20,31 +20,15 @@ public class Qna {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getReplyYn() {
         return replyYn;
     }
 
-    public void setReplyYn(String replyYn) {
-        this.replyYn = replyYn;
-    }
-
     public String getReplyContent() {
         return replyContent;
-    }
-
-    public void setReplyContent(String replyContent) {
-        this.replyContent = replyContent;
     }
 }

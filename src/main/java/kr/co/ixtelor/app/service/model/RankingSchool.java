@@ -25,16 +25,8 @@ public class RankingSchool {
         return idx;
     }
 
-    public void setIdx(String idx) {
-        this.idx = idx;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getRank() {
@@ -49,15 +41,7 @@ public class RankingSchool {
         return percent;
     }
 
-    public void setPercent(String percent) {
-        this.percent = percent;
-    }
-
     public ArrayList<Talk> getTalks() {
         return talks;
-    }
-
-    public void setTalks(ArrayList<Talk> talks) {
-        this.talks = talks;
     }
 }

@@ -25,31 +25,15 @@ public class RouletteItem extends CommonName {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getKind() {
         return kind;
-    }
-
-    public void setKind(String kind) {
-        this.kind = kind;
     }
 
     public String getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getItemTypeImage() {
         return itemTypeImage;
-    }
-
-    public void setItemTypeImage(String itemTypeImage) {
-        this.itemTypeImage = itemTypeImage;
     }
 }

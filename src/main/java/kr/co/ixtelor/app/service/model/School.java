@@ -20,31 +20,15 @@ public class School {
         return idx;
     }
 
-    public void setIdx(String idx) {
-        this.idx = idx;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getSido() {
         return sido;
     }
 
-    public void setSido(String sido) {
-        this.sido = sido;
-    }
-
     public String getGungu() {
         return gungu;
-    }
-
-    public void setGungu(String gungu) {
-        this.gungu = gungu;
     }
 }

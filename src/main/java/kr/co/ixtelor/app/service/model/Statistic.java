@@ -14,15 +14,7 @@ public class Statistic {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public float getRank() {
         return rank;
-    }
-
-    public void setRank(float rank) {
-        this.rank = rank;
     }
 }

@@ -26,47 +26,23 @@ public class Talk {
         return idx;
     }
 
-    public void setIdx(String idx) {
-        this.idx = idx;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getImgUrl() {
         return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
     }
 
     public String getUploadImageUrl() {
         return uploadImageUrl;
     }
 
-    public void setUploadImageUrl(String uploadImageUrl) {
-        this.uploadImageUrl = uploadImageUrl;
-    }
-
     public String getInsertDate() {
         return insertDate;
-    }
-
-    public void setInsertDate(String insertDate) {
-        this.insertDate = insertDate;
     }
 }

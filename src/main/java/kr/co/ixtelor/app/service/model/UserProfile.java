@@ -23,10 +23,6 @@ public class UserProfile {
         return email;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
     public String getName() {
         return name;
     }
@@ -45,9 +41,5 @@ public class UserProfile {
 
     public String getLoveMost() {
         return loveMost;
-    }
-
-    public void setLoveMost(String loveMost) {
-        this.loveMost = loveMost;
     }
 }

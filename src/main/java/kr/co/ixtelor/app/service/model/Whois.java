@@ -13,8 +13,4 @@ public class Whois {
     public String getCountryCode() {
         return countryCode;
     }
-
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
-    }
 }

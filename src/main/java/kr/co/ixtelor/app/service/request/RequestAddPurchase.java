@@ -48,88 +48,44 @@ public class RequestAddPurchase {
         this.signature = "";
     }
 
-    public String getIdentity() {
-        return identity;
-    }
-
     public void setIdentity(String identity) {
         this.identity = identity;
-    }
-
-    public String getOrderId() {
-        return orderId;
     }
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
 
-    public String getItemType() {
-        return itemType;
-    }
-
     public void setItemType(String itemType) {
         this.itemType = itemType;
-    }
-
-    public String getPackageName() {
-        return packageName;
     }
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
     }
 
-    public String getSku() {
-        return sku;
-    }
-
     public void setSku(String sku) {
         this.sku = sku;
-    }
-
-    public long getPurchaseTime() {
-        return purchaseTime;
     }
 
     public void setPurchaseTime(long purchaseTime) {
         this.purchaseTime = purchaseTime;
     }
 
-    public int getPurchaseState() {
-        return purchaseState;
-    }
-
     public void setPurchaseState(int purchaseState) {
         this.purchaseState = purchaseState;
-    }
-
-    public String getDeveloperPayload() {
-        return developerPayload;
     }
 
     public void setDeveloperPayload(String developerPayload) {
         this.developerPayload = developerPayload;
     }
 
-    public String getPurchaseToken() {
-        return purchaseToken;
-    }
-
     public void setPurchaseToken(String purchaseToken) {
         this.purchaseToken = purchaseToken;
     }
 
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
     public void setOriginalJson(String originalJson) {
         this.originalJson = originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 
     public void setSignature(String signature) {

@@ -9,12 +9,4 @@ public class RequestBoardList {
     public RequestBoardList(String type) {
         this.type = type;
     }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
 }

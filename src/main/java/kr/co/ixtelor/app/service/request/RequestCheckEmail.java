@@ -13,8 +13,4 @@ public class RequestCheckEmail {
     public String getEmail() {
         return email;
     }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
 }

@@ -9,12 +9,4 @@ public class RequestDeleteTalk {
     public RequestDeleteTalk(String idx) {
         this.idx = idx;
     }
-
-    public String getIdx() {
-        return idx;
-    }
-
-    public void setIdx(String idx) {
-        this.idx = idx;
-    }
 }

@@ -10,10 +10,6 @@ public class RequestDropMember {
         this.identity = "";
     }
 
-    public String getIdentity() {
-        return identity;
-    }
-
     public void setIdentity(String identity) {
         this.identity = identity;
     }

@@ -22,12 +22,4 @@ public class RequestFandomNewsList {
         this.type = type;
         this.idx = idx;
     }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getIdx() {
-        return idx;
-    }
 }

@@ -14,16 +14,8 @@ public class RequestFavoriteArtists {
         this.mId = "";
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getmId() {
-        return mId;
     }
 
     public void setmId(String mId) {

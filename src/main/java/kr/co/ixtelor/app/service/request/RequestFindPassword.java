@@ -12,8 +12,4 @@ public class RequestFindPassword {
     public RequestFindPassword(String email) {
         this.email = email;
     }
-
-    public String getEmail() {
-        return email;
-    }
 }

@@ -9,12 +9,4 @@ public class RequestMyItemList {
     public RequestMyItemList(String identity) {
         this.identity = identity;
     }
-
-    public String getIdentity() {
-        return identity;
-    }
-
-    public void setIdentity(String identity) {
-        this.identity = identity;
-    }
 }

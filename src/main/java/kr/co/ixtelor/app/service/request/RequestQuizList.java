@@ -13,20 +13,4 @@ public class RequestQuizList {
         this.identity = identity;
         this.nation = nation;
     }
-
-    public String getIdentity() {
-        return identity;
-    }
-
-    public void setIdentity(String identity) {
-        this.identity = identity;
-    }
-
-    public String getNation() {
-        return nation;
-    }
-
-    public void setNation(String nation) {
-        this.nation = nation;
-    }
 }

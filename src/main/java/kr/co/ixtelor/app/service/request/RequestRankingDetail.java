@@ -30,48 +30,24 @@ public class RequestRankingDetail {
         this.nation = "";
     }
 
-    public String getArtistIdx() {
-        return artistIdx;
-    }
-
     public void setArtistIdx(String artistIdx) {
         this.artistIdx = artistIdx;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {
         this.type = type;
     }
 
-    public String getGender() {
-        return gender;
-    }
-
     public void setGender(String gender) {
         this.gender = gender;
-    }
-
-    public String getPageNo() {
-        return pageNo;
     }
 
     public void setPageNo(String pageNo) {
         this.pageNo = pageNo;
     }
 
-    public String getmId() {
-        return mId;
-    }
-
     public void setmId(String mId) {
         this.mId = mId;
-    }
-
-    public String getNation() {
-        return nation;
     }
 
     public void setNation(String nation) {

@@ -22,32 +22,16 @@ public class RequestRankingList {
         this.nation = "";
     }
 
-    public String getGender() {
-        return gender;
-    }
-
     public void setGender(String gender) {
         this.gender = gender;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {
         this.type = type;
     }
 
-    public String getIdentity() {
-        return identity;
-    }
-
     public void setIdentity(String identity) {
         this.identity = identity;
-    }
-
-    public String getNation() {
-        return nation;
     }
 
     public void setNation(String nation) {

@@ -14,16 +14,8 @@ public class RequestSearchSchool {
         this.mId = "";
     }
 
-    public String getSearchValue() {
-        return searchValue;
-    }
-
     public void setSearchValue(String searchValue) {
         this.searchValue = searchValue;
-    }
-
-    public String getmId() {
-        return mId;
     }
 
     public void setmId(String mId) {

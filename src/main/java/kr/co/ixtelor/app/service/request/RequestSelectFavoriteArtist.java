@@ -13,20 +13,4 @@ public class RequestSelectFavoriteArtist {
         this.identity = identity;
         this.artistIdx = artistIdx;
     }
-
-    public String getIdentity() {
-        return identity;
-    }
-
-    public void setIdentity(String identity) {
-        this.identity = identity;
-    }
-
-    public String getArtistIdx() {
-        return artistIdx;
-    }
-
-    public void setArtistIdx(String artistIdx) {
-        this.artistIdx = artistIdx;
-    }
 }

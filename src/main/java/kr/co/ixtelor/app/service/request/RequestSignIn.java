@@ -34,10 +34,6 @@ public class RequestSignIn {
         this.password = password;
     }
 
-    public String getPushToken() {
-        return pushToken;
-    }
-
     public void setPushToken(String pushToken) {
         this.pushToken = pushToken;
     }

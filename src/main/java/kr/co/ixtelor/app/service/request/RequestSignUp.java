@@ -30,48 +30,24 @@ public class RequestSignUp {
         this.smsYn = "";
     }
 
-    public String getIdentity() {
-        return identity;
-    }
-
     public void setIdentity(String identity) {
         this.identity = identity;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {
         this.password = password;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getPushYn() {
-        return pushYn;
     }
 
     public void setPushYn(String pushYn) {
         this.pushYn = pushYn;
     }
 
-    public String getEmailYn() {
-        return emailYn;
-    }
-
     public void setEmailYn(String emailYn) {
         this.emailYn = emailYn;
-    }
-
-    public String getSmsYn() {
-        return smsYn;
     }
 
     public void setSmsYn(String smsYn) {

@@ -13,20 +13,4 @@ public class RequestUpdateSchool {
         this.identity = identity;
         this.schoolIdx = schoolIdx;
     }
-
-    public String getIdentity() {
-        return identity;
-    }
-
-    public void setIdentity(String identity) {
-        this.identity = identity;
-    }
-
-    public String getSchoolIdx() {
-        return schoolIdx;
-    }
-
-    public void setSchoolIdx(String schoolIdx) {
-        this.schoolIdx = schoolIdx;
-    }
 }

@@ -12,8 +12,4 @@ public class ResponseColoringResult extends ResponseDefault {
     public String getImgUrl() {
         return imgUrl;
     }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
 }

@@ -13,8 +13,4 @@ public class ResponseLoginProfile extends ResponseDefault {
     public UserProfile getUserProfile() {
         return userProfile;
     }
-
-    public void setUserProfile(UserProfile userProfile) {
-        this.userProfile = userProfile;
-    }
 }

@@ -14,8 +14,4 @@ public class ResponseQuizList {
     public ArrayList<Quiz> getQuizList() {
         return quizList;
     }
-
-    public void setQuizList(ArrayList<Quiz> quizList) {
-        this.quizList = quizList;
-    }
 }

@@ -12,8 +12,4 @@ public class ResponseVoteResult extends ResponseDefault {
     public String getHeartType() {
         return heartType;
     }
-
-    public void setHeartType(String heartType) {
-        this.heartType = heartType;
-    }
 }

@@ -15,8 +15,4 @@ public class ResponseDefaultList<T> {
     public ArrayList<T> getRecord() {
         return record;
     }
-
-    public void setRecord(ArrayList<T> record) {
-        this.record = record;
-    }
 }
