@@ -106,13 +106,14 @@ public class ArtistLoveSettingActivityTest {
         return list.getChildAt(0);
     }
 
-    private static void choose(View tapped, String question) {
+    private static Dialog choose(View tapped, String question) {
         tapped.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(question, ArtistDetailActivityTest.text(confirm.getWindow().getDecorView(), R.id.message));
         confirm.findViewById(R.id.ok).performClick();
         // the dialog slides out first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return confirm;
     }
 
     /**
@@ -121,9 +122,9 @@ public class ArtistLoveSettingActivityTest {
     private static String changeTo(String name) throws Exception {
         ArtistLoveSettingActivity screen = open(BaseActivity.ToolbarType.TITLE_CLOSE_GRADIENT);
         View row = found(screen, name);
-        Dialog before = ShadowDialog.getLatestDialog();
-        choose(row, name + "을(를) 최애로 설정하시겠습니까?");
-        TestSupport.runMainLooperUntil(() -> ShadowDialog.getLatestDialog() != before && !screen.loadingProgress.isShowing());
+        Dialog confirm = choose(row, name + "을(를) 최애로 설정하시겠습니까?");
+        // the answer's message, past the confirmation and the loading that other calls of the screen share
+        TestSupport.runMainLooperUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() != screen.loadingProgress);
         return ArtistDetailActivityTest.latestDialogMessage();
     }
 }

@@ -96,13 +96,14 @@ public class SchoolSettingActivityTest {
         screen.findViewById(R.id.view_search).performClick();
     }
 
-    private static void choose(RecyclerView list, String question) {
+    private static Dialog choose(RecyclerView list, String question) {
         list.getChildAt(0).findViewById(R.id.view_choice).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(question, ArtistDetailActivityTest.text(confirm.getWindow().getDecorView(), R.id.message));
         confirm.findViewById(R.id.ok).performClick();
         // the dialog slides out first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return confirm;
     }
 
     /**
@@ -113,9 +114,9 @@ public class SchoolSettingActivityTest {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         search(screen, name);
         TestSupport.runMainLooperUntil(() -> list.getChildCount() == 1);
-        Dialog before = ShadowDialog.getLatestDialog();
-        choose(list, name + "을(를) 나의 학교로 설정하시겠습니까?");
-        TestSupport.runMainLooperUntil(() -> ShadowDialog.getLatestDialog() != before && !screen.loadingProgress.isShowing());
+        Dialog confirm = choose(list, name + "을(를) 나의 학교로 설정하시겠습니까?");
+        // the answer's message, past the confirmation and the loading that other calls of the screen share
+        TestSupport.runMainLooperUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() != screen.loadingProgress);
         return ArtistDetailActivityTest.latestDialogMessage();
     }
 }
