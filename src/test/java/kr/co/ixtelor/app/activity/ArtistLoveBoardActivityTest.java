@@ -49,9 +49,7 @@ public class ArtistLoveBoardActivityTest {
         post("2", "다른 아티스트 글", "보이면 안 되는 글");
 
         // opened from My page's favourite artist section
-        MainActivity main = MainActivityTest.open();
-        TestSupport.runMainLooperUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        shadowOf(main).getNextStartedActivity();
+        MainActivity main = MainActivityTest.openPastAttendance();
         main.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.navigation_my);
         TestSupport.runMainLooperUntil(() -> main.findViewById(R.id.view_favorite_artist_name) != null
                 && "강민준".contentEquals(((TextView) main.findViewById(R.id.view_favorite_artist_name)).getText()));

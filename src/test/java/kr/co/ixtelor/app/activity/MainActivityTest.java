@@ -49,6 +49,16 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
     }
 
+    /**
+     * The main screen, once it has started the day's attendance screen, which is set aside
+     */
+    public static MainActivity openPastAttendance() throws InterruptedException {
+        MainActivity main = open();
+        TestSupport.runMainLooperUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        shadowOf(main).getNextStartedActivity();
+        return main;
+    }
+
     @Test
     public void theFirstOpenOfTheDayShowsAttendanceTheTabsSwitchAndBackAsksBeforeLeaving() throws Exception {
         MainActivity main = open();

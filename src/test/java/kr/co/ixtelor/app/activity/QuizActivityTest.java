@@ -52,9 +52,7 @@ public class QuizActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         // the quiz tab of the main screen, once it has started the day's attendance screen
-        MainActivity main = MainActivityTest.open();
-        TestSupport.runMainLooperUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        shadowOf(main).getNextStartedActivity();
+        MainActivity main = MainActivityTest.openPastAttendance();
         main.findViewById(R.id.navigation_quiz).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.view_quiz_start).performClick();

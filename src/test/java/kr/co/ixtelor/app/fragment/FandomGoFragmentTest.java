@@ -60,9 +60,7 @@ public class FandomGoFragmentTest {
      * launches the screen the hunt opened.
      */
     private <T extends Activity> T startHunt(Class<T> expected) throws Exception {
-        MainActivity main = MainActivityTest.open();
-        TestSupport.runMainLooperUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        shadowOf(main).getNextStartedActivity();
+        MainActivity main = MainActivityTest.openPastAttendance();
         main.findViewById(R.id.navigation_fandom_go).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.view_fandom_go_start).performClick();

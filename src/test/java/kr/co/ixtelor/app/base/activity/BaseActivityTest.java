@@ -76,9 +76,7 @@ public class BaseActivityTest {
 
     @Test
     public void heartCountersShowWhatTheServerHoldsForTheSignedInUser() throws Exception {
-        MainActivity main = MainActivityTest.open();
-        TestSupport.runMainLooperUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        shadowOf(main).getNextStartedActivity();
+        MainActivity main = MainActivityTest.openPastAttendance();
 
         // hearts bought after the screen opened show on the next tab
         IApiService api = TestSupport.api();
