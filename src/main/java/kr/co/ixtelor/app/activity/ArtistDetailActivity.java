@@ -1107,7 +1107,7 @@ public class ArtistDetailActivity extends BaseActivity {
             public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
                 // Log.e throws on a null message, and some Throwables return null from getMessage.
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }

@@ -304,7 +304,7 @@ public class MyItemActivity extends BaseActivity {
             public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
 
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }

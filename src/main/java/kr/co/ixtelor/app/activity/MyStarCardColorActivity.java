@@ -203,8 +203,7 @@ public class MyStarCardColorActivity extends BaseActivity {
             public void onFailure(Call<ResponseColoringResult> call, Throwable t) {
                 super.onFailure(call, t);
 
-                // Log.e throws if the message is null.
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }

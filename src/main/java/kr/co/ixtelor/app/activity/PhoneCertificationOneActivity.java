@@ -189,7 +189,7 @@ public class PhoneCertificationOneActivity extends BaseActivity {
                     public void onFailure(Call<ArrayList<CountryCode>> call, Throwable t) {
                         super.onFailure(call, t);
 
-                        Log.e(TAG, t.getMessage());
+                        Log.e(TAG, String.valueOf(t.getMessage()));
                     }
                 });
     }
@@ -233,7 +233,7 @@ public class PhoneCertificationOneActivity extends BaseActivity {
                     public void onFailure(Call<ResponseDefaultObject<PhoneCertificationCode>> call, Throwable t) {
                         super.onFailure(call, t);
 
-                        Log.e(TAG, t.getMessage());
+                        Log.e(TAG, String.valueOf(t.getMessage()));
                     }
                 });
     }

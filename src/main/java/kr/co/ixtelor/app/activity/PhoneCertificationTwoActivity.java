@@ -195,7 +195,7 @@ public class PhoneCertificationTwoActivity extends BaseActivity {
 
             @Override public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }

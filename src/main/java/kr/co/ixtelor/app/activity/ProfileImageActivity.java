@@ -335,7 +335,7 @@ public class ProfileImageActivity extends BaseActivity implements View.OnClickLi
 
             @Override public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.e("프로필이미지저장", t.getMessage());
+                Log.e("프로필이미지저장", String.valueOf(t.getMessage()));
             }
         });
 

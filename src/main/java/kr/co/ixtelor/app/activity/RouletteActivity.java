@@ -592,7 +592,7 @@ public class RouletteActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseDefaultObject<MyPage>> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }
@@ -707,7 +707,7 @@ public class RouletteActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 close.setEnabled(true);
                 close.setAlpha(1f);
                 viewRouletteStart.setEnabled(true);
@@ -770,7 +770,7 @@ public class RouletteActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }

@@ -540,7 +540,7 @@ public class SchoolDetailActivity extends BaseActivity {
             public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
                 // Log.e requires a non-null message; a Throwable without one would fail here.
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }

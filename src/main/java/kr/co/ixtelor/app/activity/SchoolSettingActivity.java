@@ -510,8 +510,7 @@ public class SchoolSettingActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
-                // Log.e throws if t.getMessage() is null, since a null log message is rejected.
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
 

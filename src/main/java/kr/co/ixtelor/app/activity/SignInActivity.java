@@ -582,7 +582,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseLoginProfile> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }
@@ -694,7 +694,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseLoginProfile> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }
@@ -742,7 +742,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseDefaultObject<MyPage>> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }

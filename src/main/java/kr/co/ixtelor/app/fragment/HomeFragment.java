@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onFailure(Call<ResponseDefaultObject<HomePage>> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

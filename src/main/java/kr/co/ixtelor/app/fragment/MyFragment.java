@@ -472,7 +472,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onFailure(Call<ResponseDefaultObject<MyPage>> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 // On failure the spinner is stopped here because setMyPage, which normally stops
                 // it, is never reached.
                 swipeRefreshLayout.setRefreshing(false);
@@ -880,7 +880,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }
