@@ -9,10 +9,12 @@ import android.content.res.AssetManager;
 import android.graphics.Point;
 import android.os.Build;
 import android.util.Base64;
+import android.util.Log;
 import android.util.Patterns;
 import android.view.Display;
 import android.view.WindowManager;
 
+import java.io.InputStream;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.util.Properties;
@@ -82,16 +84,16 @@ public class CommonUtils {
                 str = str+"/";
             i++;
         }
-        // The argument is a String, so it goes to the varargs overload, which only acts on Class
-        // values.
         log("--------------------------------> "+str);
     }
 
-    /** Logs only Class arguments; other values are ignored */
+    /** Logs Class arguments by their name and other values as text */
     public static void log(Object ...objs){
         for(Object obj : objs){
             if( obj instanceof Class ) {
                 log( (Class<?>)obj );
+            } else {
+                Log.d("CommonUtils", String.valueOf(obj));
             }
         }
     }
@@ -109,7 +111,9 @@ public class CommonUtils {
 			AssetManager assetManager = context.getAssets();
 	        // The file is reopened and parsed on every call; any failure, such as a missing file,
 	        // gives "", while a missing key gives null.
-	        props.load(assetManager.open("config.properties"));
+	        try (InputStream in = assetManager.open("config.properties")) {
+	            props.load(in);
+	        }
 	        return props.getProperty(name);
         } catch(Exception e) {
         	e.printStackTrace();
@@ -206,7 +210,7 @@ public class CommonUtils {
     public static float dpFromPx(Context context, float px)
     {
     	float density = context.getResources().getDisplayMetrics().density;
-    	return px / 3f;
+    	return px / density;
     }
 
     public static float pxFromDp(Context context, float dp)
