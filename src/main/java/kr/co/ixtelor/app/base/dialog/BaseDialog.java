@@ -66,9 +66,9 @@ public class BaseDialog extends Dialog {
     @Override
     public void setTitle(@Nullable CharSequence newTitle) {
         if (title != null) {
-            // Does nothing before setContentView has found a title view. A null argument would
-            // throw here.
-            titleString = newTitle.toString();
+            // Does nothing before setContentView has found a title view. A null argument clears
+            // the title.
+            titleString = newTitle != null ? newTitle.toString() : null;
             title.setText(titleString);
         }
     }

@@ -70,8 +70,8 @@ public class BaseTransparentDialog extends Dialog {
     @Override
     public void setTitle(@Nullable CharSequence newTitle) {
         if (title != null) {
-            // Has no effect until a layout with a title view is set. A null title throws.
-            titleString = newTitle.toString();
+            // Has no effect until a layout with a title view is set. A null title clears it.
+            titleString = newTitle != null ? newTitle.toString() : null;
             title.setText(titleString);
         }
     }

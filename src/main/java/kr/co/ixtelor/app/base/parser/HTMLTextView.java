@@ -62,8 +62,7 @@ public class HTMLTextView extends AppCompatTextView implements Html.ImageGetter 
             String str = (String) params[0];
             if (!str.contains("http://") && !str.contains("https://")) str = "http://" + str;
             mDrawable = (LevelListDrawable) params[1];
-            try {
-                InputStream in = new URL(str).openStream();
+            try (InputStream in = new URL(str).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 return bitmap;
             } catch (FileNotFoundException e) {

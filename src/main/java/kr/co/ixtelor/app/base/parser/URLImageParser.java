@@ -82,6 +82,7 @@ public class URLImageParser implements Html.ImageGetter {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
+                            urlDrawable.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
                             urlDrawable.drawable = resource;
 
                             // The cast assumes the container sits in a LinearLayout; any other

@@ -68,8 +68,8 @@ public class BaseRetrofitClient<T> {
         // With no network the loading dialog is closed and a modal error is shown; dismissing it
         // closes every activity and ends the process.
         if(!isNetwork){
-            BaseActivity activity = (BaseActivity)context;
-            if(activity.loadingProgress != null && activity.loadingProgress.isShowing()){
+            BaseActivity activity = context instanceof BaseActivity ? (BaseActivity)context : null;
+            if(activity != null && activity.loadingProgress != null && activity.loadingProgress.isShowing()){
                 activity.loadingProgress.dismiss();
             }
             MessageOkDialog dialog = new MessageOkDialog(context, "Network Error", "Not connected to the network. Exit the app.");
