@@ -404,6 +404,15 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         loadHomePage(getRequestHomePage());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (noticeTimer != null) {
+            noticeTimer.cancel();
+            noticeTimer = null;
+        }
+    }
+
     /**
      * Needs a logged-in user with a profile; the email plus the device nation code identify whose
      * home data is loaded.
@@ -437,6 +446,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // setHomePage stops the spinner itself, so this path needs no separate
                     // setRefreshing call.
                     setHomePage(response.body().getRecord());
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
@@ -712,6 +723,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onResponse(Call<ResponseVoteResult> call, Response<ResponseVoteResult> response) {
                 super.onResponse(call, response);
+                view.setAlpha(1.0f);
 
                 if (response.isSuccessful()) {
                     // Heart counts are refreshed on any successful HTTP response, before the
@@ -753,6 +765,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             getBaseHeart1().setVisibility(View.VISIBLE);
                             heart1 = new SceneAnimation(getBaseHeart1(), imageHeart1, 2, 2, false);
                             if (getBaseApplication().isOnSoundSetting()) {
+                                if (babyMediaPlayer != null) babyMediaPlayer.release();
                                 babyMediaPlayer = MediaPlayer.create(getContext(), R.raw.sound_baby);
                                 babyMediaPlayer.start();
                             }
@@ -779,6 +792,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             getBaseHeart5().setVisibility(View.VISIBLE);
                             heart5 = new SceneAnimation(getBaseHeart5(), imageHeart5, 2, 2, false);
                             if (getBaseApplication().isOnSoundSetting()) {
+                                if (babyMediaPlayer != null) babyMediaPlayer.release();
                                 babyMediaPlayer = MediaPlayer.create(getContext(), R.raw.sound_baby);
                                 babyMediaPlayer.start();
                             }
@@ -821,6 +835,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onFailure(Call<ResponseVoteResult> call, Throwable t) {
                 super.onFailure(call, t);
+                view.setAlpha(1.0f);
             }
         });
     }

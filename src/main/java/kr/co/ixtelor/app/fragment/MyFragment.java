@@ -466,6 +466,8 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 if (response.isSuccessful()) {
                     // Only HTTP success is checked; the body and its record are used as returned.
                     setMyPage(response.body().getRecord());
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
@@ -729,8 +731,8 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     @Override
                     public void onBindData(RecyclerView.ViewHolder holder, final Heart heart, int position) {
                         HeartHistoryViewHolder heartHistoryViewHolder = (HeartHistoryViewHolder) holder;
-                        // Unknown kind or type codes leave the row text as it was, which may still
-                        // hold text from a recycled row.
+                        // Unknown kind or type codes leave the row text empty.
+                        heartHistoryViewHolder.viewContent.setText("");
                         BaseType.MyActivityKind myActivityKind = BaseType.MyActivityKind.findType(heart.getKind());
                         HeartType heartType = HeartType.findType(heart.getType());
 

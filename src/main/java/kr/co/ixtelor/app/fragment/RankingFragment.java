@@ -117,8 +117,8 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
     //하트 셋팅
     SceneAnimation heart1, heart5, heartback;
     /**
-     * A new player is created for each successful vote when sound is enabled. Earlier instances
-     * are not released here.
+     * A new player is created for each successful vote when sound is enabled, releasing the
+     * previous one.
      */
     MediaPlayer babyMediaPlayer;
     /**
@@ -440,9 +440,9 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                     viewVoteInfoMessageCollapsed.setText(response.body().getWords());
                     viewVoteInfoMessageExpanded.setText(response.body().getWords());
 
-                    // A non-success HTTP response leaves the refresh spinner running, because only
-                    // setRankingArtists and onFailure stop it.
                     setRankingArtists(response.body().getRecord(), isClearItems);
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
@@ -776,8 +776,8 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
         }
 
 
-        // The vote button is dimmed while the request is in flight. Success, LackHeart and NotDate
-        // restore it; other results and failures leave it dimmed.
+        // The vote button is dimmed while the request is in flight; any answer or failure restores
+        // it.
         view.setAlpha(0.2f);
 
 
@@ -791,6 +791,7 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResponse(Call<ResponseVoteResult> call, Response<ResponseVoteResult> response) {
                 super.onResponse(call, response);
+                view.setAlpha(1f);
 
                 if (response.isSuccessful()) {
                     // Hearts are refreshed on any successful HTTP response, even when the vote
@@ -836,6 +837,7 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                             heart1 = new SceneAnimation(getBaseHeart1(), imageHeart1, 2, 2, false);
 
                             if(getBaseApplication().isOnSoundSetting()){
+                                if (babyMediaPlayer != null) babyMediaPlayer.release();
                                 babyMediaPlayer = MediaPlayer.create(getContext(),R.raw.sound_baby);
                                 babyMediaPlayer.start();
                             }
@@ -868,6 +870,7 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                             heart5 = new SceneAnimation(getBaseHeart5(), imageHeart5,2,2, false);
 
                             if(getBaseApplication().isOnSoundSetting()){
+                                if (babyMediaPlayer != null) babyMediaPlayer.release();
                                 babyMediaPlayer = MediaPlayer.create(getContext(),R.raw.sound_baby);
                                 babyMediaPlayer.start();
                             }
@@ -910,9 +913,10 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(Call<ResponseVoteResult> call, Throwable e) {
-                // On network failure the button stays dimmed and voteCheck is not reset by this
+                // On network failure the button is lit again; voteCheck is not reset by this
                 // method.
                 super.onFailure(call, e);
+                view.setAlpha(1f);
             }
         });
     }

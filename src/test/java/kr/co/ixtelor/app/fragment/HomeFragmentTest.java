@@ -120,4 +120,18 @@ public class HomeFragmentTest {
         assertEquals("lackHeart", TestSupport.api().insertRanking(fifteen).execute().body().getResult());
         assertEquals(Arrays.asList(14, 9), Arrays.asList(user.redHeart, user.pinkHeart));
     }
+
+    @Test
+    public void leavingHomeStopsTurningItsNotices() throws Exception {
+        MainActivity main = openMain("leave@example.com", 0);
+        ViewPager notices = main.findViewById(R.id.notice_view_pager);
+        TestSupport.runMainLooperUntil(() -> notices.getAdapter() != null);
+
+        // the notices turn every 5 seconds while home shows, and no more once the ranking tab replaced it
+        main.findViewById(R.id.navigation_ranking).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, notices.getCurrentItem());
+    }
 }
