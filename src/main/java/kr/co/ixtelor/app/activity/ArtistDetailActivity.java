@@ -373,11 +373,12 @@ public class ArtistDetailActivity extends BaseActivity {
             redHeart += newRedHeart;
         }
 
-        // onVote needs rankingDetail. A vote made before the first detail response arrives would
-        // dereference null.
+        // onVote needs rankingDetail, so a vote made before the first detail response arrives is
+        // dropped.
         voteDialog = new HeartVoteDialog(this, "", redHeart, new HeartVoteDialog.OnVoteCountEventListener() {
             @Override
             public void onVote(int voteCount) {
+                if (rankingDetail == null) return;
                 if (artistType == ArtistType.그룹) {
                     RequestInsertRanking insertRanking = getRequestInsertRanking("", rankingDetail.getIdx(), voteCount);
                     insertRanking(insertRanking, rankingDetail.getName(), viewArtistVote);
@@ -419,12 +420,13 @@ public class ArtistDetailActivity extends BaseActivity {
 
     /**
      * Toggles the two floating heart actions. Hiding waits 300 ms before GONE so the out
-     * animations can play, while showing makes the views visible before animating in.
+     * animations can play, unless the actions are shown again meanwhile, while showing makes the
+     * views visible before animating in.
      */
     private void showFloatingAction() {
         if (fabShown) {
-            fabHeartBuying.postDelayed(() -> fabHeartBuying.setVisibility(View.GONE), 300);
-            fabHeartSwitch.postDelayed(() -> fabHeartSwitch.setVisibility(View.GONE), 300);
+            fabHeartBuying.postDelayed(() -> { if (!fabShown) fabHeartBuying.setVisibility(View.GONE); }, 300);
+            fabHeartSwitch.postDelayed(() -> { if (!fabShown) fabHeartSwitch.setVisibility(View.GONE); }, 300);
 
             if (iconOpen != null)
                 iconOpen.setVisibility(View.VISIBLE);
@@ -469,13 +471,15 @@ public class ArtistDetailActivity extends BaseActivity {
                     }
                 }
             }
-            // After phone certification the flag is set locally to "Y" and the talk is sent. The
-            // message box was not cleared when certification started, so its text is still there
-            // to send.
+            // After phone certification the flag is set locally to "Y" and the talk is sent when it
+            // holds at least 5 non-space characters. The message box was not cleared when
+            // certification started, so its text is still there to send.
             if (requestCode == BaseRequestCode.UpdatePhone) {
                 getBaseApplication().getLoginUser().getMyPage().setPhoneYn("Y");
-                RequestInsertTalk requestInsertTalk = getRequestInsertTalk();
-                insertTalk(requestInsertTalk);
+                if (editTextMessage.getText().toString().replace(" ", "").length() >= 5) {
+                    RequestInsertTalk requestInsertTalk = getRequestInsertTalk();
+                    insertTalk(requestInsertTalk);
+                }
             }
         }
     }
@@ -731,12 +735,14 @@ public class ArtistDetailActivity extends BaseActivity {
                         NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
 
                         Glide.with(Objects.requireNonNull(ArtistDetailActivity.this)).load(fandomNews.getThumbnail()).into(newsViewHolder.viewCard);
-                        // findType returns null for an unknown type code. The next lines would
-                        // then throw.
+                        // findType returns null for an unknown type code, whose row shows no type.
                         NewsType newsType = NewsType.findType(fandomNews.getType());
                         newsViewHolder.viewFinger.setVisibility(View.GONE);
-                        newsViewHolder.viewNewsType.setText(newsType.display);
-                        newsViewHolder.viewNewsType.setBackgroundColor(newsType.color);
+                        newsViewHolder.viewNewsType.setVisibility(newsType == null ? View.GONE : View.VISIBLE);
+                        if (newsType != null) {
+                            newsViewHolder.viewNewsType.setText(newsType.display);
+                            newsViewHolder.viewNewsType.setBackgroundColor(newsType.color);
+                        }
                         newsViewHolder.viewNewsTitle.setText(fandomNews.getTitle());
                         newsViewHolder.viewNewsDate.setText(fandomNews.getDate());
 
@@ -1046,6 +1052,7 @@ public class ArtistDetailActivity extends BaseActivity {
                 imageFilePath = CommonItem.saveImageFile(bitmap, 1024);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             File file = new File(imageFilePath);
@@ -1260,8 +1267,7 @@ public class ArtistDetailActivity extends BaseActivity {
 
                         //사운드 처리
                         if (getBaseApplication().isOnSoundSetting()) {
-                            // A new player is created for every vote and the earlier one is not
-                            // released.
+                            if (babyMediaPlayer != null) babyMediaPlayer.release();
                             babyMediaPlayer = MediaPlayer.create(ArtistDetailActivity.this, R.raw.sound_baby);
                             babyMediaPlayer.start();
                         }
@@ -1294,6 +1300,7 @@ public class ArtistDetailActivity extends BaseActivity {
 
                         //사운드 처리
                         if (getBaseApplication().isOnSoundSetting()) {
+                            if (babyMediaPlayer != null) babyMediaPlayer.release();
                             babyMediaPlayer = MediaPlayer.create(ArtistDetailActivity.this, R.raw.sound_baby);
                             babyMediaPlayer.start();
                         }

@@ -150,6 +150,19 @@ public class ArtistDetailActivityTest {
     }
 
     @Test
+    public void aVotePickedBeforeTheDetailHasArrivedIsDropped() throws Exception {
+        TestSupport.signUp("early@example.com", "heart2024", "early");
+        buyRedHearts("early@example.com", 3);
+        TestSupport.signIn("early@example.com", "heart2024");
+        ArtistDetailActivity screen = Robolectric.buildActivity(ArtistDetailActivity.class, artist("2", "이서준")).setup().get();
+
+        Dialog vote = openVoteDialog(screen);
+        vote.findViewById(R.id.button_artist_vote1).performClick();
+        vote.findViewById(R.id.button_vote).performClick();
+        assertEquals(3, server.user("early@example.com").redHeart);
+    }
+
+    @Test
     public void talksPageInAndTheUserPostsTextAndAPhotoAndDeletesTheirOwn() throws Exception {
         TestSupport.signUp("other@example.com", "heart2024", "other");
         for (int i = 1; i <= 101; i++) {
