@@ -141,9 +141,15 @@ public class IntroActivity extends AppCompatActivity {
     private final DeviceVersionCheckHandler deviceVersionCheckHandler = new DeviceVersionCheckHandler(this);
 
     private void handleMessage(Message msg) {
-        // Dots are stripped and the strings compared as text, so "1.10" becomes "110" and beats
-        // "1.9" as "19", but "1.9.1" as "191" beats "1.10" as "110".
-        if (storeVersion.replace(".", "").compareTo(deviceVersion.replace(".", "")) > 0) {//업데이트 해야 함.
+        // The versions are compared number by number, the longer number being the larger, so
+        // "1.10" beats "1.9"; with equal leading numbers the version with more numbers is newer.
+        String[] store = storeVersion.split("\\."), device = deviceVersion.split("\\.");
+        int newer = 0;
+        for (int i = 0; newer == 0 && i < Math.min(store.length, device.length); i++) {
+            newer = store[i].length() != device[i].length() ? store[i].length() - device[i].length() : store[i].compareTo(device[i]);
+        }
+        if (newer == 0) newer = store.length - device.length;
+        if (newer > 0) {//업데이트 해야 함.
             // A store version of exactly "1.0" shows a notice that closes the activity when
             // dismissed; the update dialog below is still shown either way.
             if (TextUtils.equals(storeVersion, "1.0")) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,6 +84,15 @@ public class IntroActivityTest {
         assertEquals("[" + Manifest.permission.READ_CONTACTS + "]", ((TextView) listed.findViewById(R.id.message)).getText().toString());
         listed.findViewById(R.id.ok).performClick();
         assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void storeVersionOneTenIsNewerThanOneNine() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("kr.co.ixtelor.app").versionName = "1.9";
+        TestApplication.server().state().seed.getAsJsonObject("storeApps").addProperty("kr.co.ixtelor.app", "1.10");
+        IntroActivity outdated = launch();
+        runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(outdated.getString(R.string.업데이트안내), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
     }
 
     private static IntroActivity launch() {
