@@ -6,6 +6,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.os.Bundle;
 import android.support.annotation.ColorInt;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -84,9 +85,9 @@ public class ItemApplyActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back does not step through the web history; while there is history it reloads the start
-        // page with the same form post.
-        if (webView.canGoBack()) {
+        // Back does not step through the web history; away from the start page it reloads the
+        // start page with the same form post, and on the start page it closes the screen.
+        if (webView.canGoBack() && !TextUtils.equals(webView.getUrl(), ServiceData.ITEM_APPLY_URL)) {
             String requestParam = null;
             try {
                 // If the encoding fails requestParam stays null and getBytes below throws; UTF-8

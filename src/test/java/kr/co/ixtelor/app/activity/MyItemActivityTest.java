@@ -1,6 +1,7 @@
 package kr.co.ixtelor.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
@@ -28,6 +31,7 @@ import kr.co.ixtelor.app.TestApplication;
 import kr.co.ixtelor.app.TestSupport;
 import kr.co.ixtelor.app.base.BaseIntentKey;
 import kr.co.ixtelor.app.dialog.MessageRoundOkCancelDialog;
+import kr.co.ixtelor.app.service.ServiceData;
 
 import server.State;
 
@@ -67,6 +71,16 @@ public class MyItemActivityTest {
 
         ItemApplyActivity form = Robolectric.buildActivity(ItemApplyActivity.class, apply).setup().get();
         assertEquals("Photo card", form.getBaseTitleView().getText().toString());
+
+        // a link followed in the form: Back posts the form again, and Back on the form closes it
+        ShadowWebView web = shadowOf((WebView) form.findViewById(R.id.web_view));
+        web.pushEntryToHistory(ServiceData.ITEM_APPLY_URL);
+        web.pushEntryToHistory(TestApplication.server().url() + "files/item.html");
+        form.onBackPressed();
+        web.pushEntryToHistory(ServiceData.ITEM_APPLY_URL);
+        assertFalse(form.isFinishing());
+        form.onBackPressed();
+        assertTrue(form.isFinishing());
     }
 
     @Test
