@@ -103,7 +103,10 @@ public class PhoneCertificationOneActivity extends BaseActivity {
                 apply(RequestOptions.centerCropTransform()).
                 into(viewBackground);
 
-        layoutViewRequestNo.setOnClickListener(view -> sendMessage(getRequestSendMessage(viewPhone.getText().toString(), countryCodeSpinnerAdapter.getItem(spinner.getSelectedItemPosition()).getDialCode().replace("+", ""))));
+        layoutViewRequestNo.setOnClickListener(view -> {
+            if (countryCodeSpinnerAdapter == null) return;
+            sendMessage(getRequestSendMessage(viewPhone.getText().toString(), countryCodeSpinnerAdapter.getItem(spinner.getSelectedItemPosition()).getDialCode().replace("+", "")));
+        });
     }
 
     /**

@@ -1,6 +1,7 @@
 package kr.co.ixtelor.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,19 @@ public class PhoneCertificationActivityTest {
         shadowOne.receiveResult(sent.intent, Activity.RESULT_OK, null);
         assertTrue(one.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOne.getResultCode());
+    }
+
+    @Test
+    public void aTapBeforeTheCountryListHasComeSendsNothing() throws Exception {
+        PhoneCertificationOneActivity one;
+        // the server holds the country list back while the user taps
+        synchronized (TestApplication.server()) {
+            one = Robolectric.buildActivity(PhoneCertificationOneActivity.class).setup().get();
+            one.viewPhone.setText("01012345678");
+            one.layoutViewRequestNo.performClick();
+        }
+        TestSupport.runMainLooperUntil(() -> one.spinner.getAdapter() != null);
+        assertNull(shadowOf(one).getNextStartedActivityForResult());
     }
 
     private static void type(PhoneCertificationTwoActivity two, String code) {
