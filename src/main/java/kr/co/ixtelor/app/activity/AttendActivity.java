@@ -229,9 +229,11 @@ public class AttendActivity extends BaseActivity {
                 viewAttend7.setVisibility(View.VISIBLE);
                 viewAttend8.setVisibility(View.VISIBLE);
                 viewAttend9.setVisibility(View.VISIBLE);
-                // Only day 9 adds this: after 1000 ms it starts the cheer sound and the roulette
-                // dialog, then releases both players after a further 5000 ms.
+                // Only day 9 adds this: after 1000 ms, unless the screen is closing by then, it
+                // starts the cheer sound and the roulette dialog, then releases both players after
+                // a further 5000 ms.
                 viewClose.postDelayed(()-> {
+                    if (isFinishing()) return;
                     if(getBaseApplication().isOnSoundSetting()) {
                         cheerMediaPlayer = MediaPlayer.create(this, R.raw.sound_cheering);
                         cheerMediaPlayer.start();

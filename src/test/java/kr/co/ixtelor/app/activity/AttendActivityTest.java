@@ -1,6 +1,7 @@
 package kr.co.ixtelor.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.time.Duration;
 import kr.co.ixtelor.app.R;
 import kr.co.ixtelor.app.TestApplication;
 import kr.co.ixtelor.app.TestSupport;
+import kr.co.ixtelor.app.base.BaseApplication;
 import kr.co.ixtelor.app.base.BaseIntentKey;
 import kr.co.ixtelor.app.dialog.JoinRouletteRoundOkCloseDialog;
 import kr.co.ixtelor.app.service.request.RequestAttendDuration;
@@ -64,6 +66,17 @@ public class AttendActivityTest {
         assertEquals(RouletteActivity.class.getName(), roulette.getComponent().getClassName());
         assertEquals(1, roulette.getIntExtra(BaseIntentKey.RouletteType, 0));
         assertTrue(ninth.isFinishing());
+    }
+
+    @Test
+    public void leavingTheNinthDayWithinASecondOffersNoRoulette() throws Exception {
+        TestSupport.signUp("fan@example.com", "heart2024", "fan");
+        AttendActivity ninth = open(9);
+        String roulette = BaseApplication.getInstance().getLoginUser().getMyPage().getRoulette();
+        ninth.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals(roulette, BaseApplication.getInstance().getLoginUser().getMyPage().getRoulette());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof JoinRouletteRoundOkCloseDialog);
     }
 
     /**
