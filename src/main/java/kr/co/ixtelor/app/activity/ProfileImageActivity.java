@@ -73,6 +73,7 @@ public class ProfileImageActivity extends BaseActivity implements View.OnClickLi
         CommonUtils.log(getClass());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_crop);
+        if (savedInstanceState != null) mTempPictureUrl = savedInstanceState.getString("mTempPictureUrl");
 
         mCropView = findViewById(R.id.cropImageView);
         mCamera = findViewById(R.id.mCamera);
@@ -98,6 +99,7 @@ public class ProfileImageActivity extends BaseActivity implements View.OnClickLi
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.clear();
+        outState.putString("mTempPictureUrl", mTempPictureUrl);
     }
 
     private void doTakePhotoAction() {
