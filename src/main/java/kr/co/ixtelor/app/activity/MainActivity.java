@@ -125,12 +125,12 @@ public class MainActivity extends BaseActivity
 
   /**
    * Toggles the two heart actions. On hide, visibility is set to GONE only after 300 ms so the
-   * out-animation stays visible while it plays.
+   * out-animation stays visible while it plays, and not at all if they are shown again meanwhile.
    */
   private void showFloatingAction() {
     if (fabShown) {
-      fabHeartBuying.postDelayed(() -> fabHeartBuying.setVisibility(View.GONE), 300);
-      fabHeartSwitch.postDelayed(() -> fabHeartSwitch.setVisibility(View.GONE), 300);
+      fabHeartBuying.postDelayed(() -> { if (!fabShown) fabHeartBuying.setVisibility(View.GONE); }, 300);
+      fabHeartSwitch.postDelayed(() -> { if (!fabShown) fabHeartSwitch.setVisibility(View.GONE); }, 300);
       // iconOpen is checked for null here, but its click listener is set unconditionally in
       // initUi.
       if (iconOpen != null) {
@@ -185,8 +185,9 @@ public class MainActivity extends BaseActivity
   }
 
   /**
-   * Every tab hides the heart actions and resets fabShown, so a new tab never opens with the menu
-   * expanded. Only ranking gives the app bar WRAP_CONTENT height; the others collapse it to 0.
+   * Every tab hides the heart actions, shows the open button and resets fabShown, so a new tab
+   * never opens with the menu expanded. Only ranking gives the app bar WRAP_CONTENT height; the
+   * others collapse it to 0.
    */
   @SuppressWarnings("StatementWithEmptyBody") @Override public boolean onNavigationItemSelected(@NonNull MenuItem item) {
     BaseFragment fragment;
@@ -250,6 +251,7 @@ public class MainActivity extends BaseActivity
     }
 
     if (fragment != null) {
+      iconOpen.setVisibility(View.VISIBLE);
       // The fragment gets its callbacks from this activity before it is attached.
       fragment.baseApplication = this;
       fragment.appBarLayout = this;
