@@ -196,15 +196,16 @@ public class ArtistLoveSettingActivity extends BaseActivity implements SwipeRefr
 
     /**
      * Toggles the two heart FABs. On hide, GONE is posted 300 ms later so the out animations can
-     * play while the views are still visible. fabShown is flipped at the end either way.
+     * play while the views are still visible, unless they are shown again meanwhile. fabShown is
+     * flipped at the end either way.
      */
     private void showFloatingAction() {
         if (fabShown) {
             fabHeartBuying.postDelayed(() -> {
-                fabHeartBuying.setVisibility(View.GONE);
+                if (!fabShown) fabHeartBuying.setVisibility(View.GONE);
             }, 300);
             fabHeartSwitch.postDelayed(() -> {
-                fabHeartSwitch.setVisibility(View.GONE);
+                if (!fabShown) fabHeartSwitch.setVisibility(View.GONE);
             }, 300);
             if (iconOpen != null) {
                 iconOpen.setVisibility(View.VISIBLE);
@@ -282,14 +283,16 @@ public class ArtistLoveSettingActivity extends BaseActivity implements SwipeRefr
                     // response.body() is used without a null check. A body of null would throw
                     // here.
                     setFavoriteArtists(response.body().getRecord(), refresh);
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseDefaultList<FavoriteArtist>> call, Throwable t) {
                 super.onFailure(call, t);
-                // Stops the pull-to-refresh spinner on failure. On success, setFavoriteArtists
-                // does the same.
+                // Stops the pull-to-refresh spinner on failure, as an error status does. On success,
+                // setFavoriteArtists does the same.
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
