@@ -177,6 +177,8 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
 
                         if (response.isSuccessful()) {
                             setQna(response.body().getRecord(), isClearItems);
+                        } else {
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
 

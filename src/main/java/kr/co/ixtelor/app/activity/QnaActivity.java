@@ -160,10 +160,11 @@ public class QnaActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             public void onResponse(Call<ResponseDefaultList<Qna>> call, Response<ResponseDefaultList<Qna>> response) {
                 super.onResponse(call, response);
 
-                // An unsuccessful response skips setQna, so the spinner is not stopped on this
-                // path.
+                // An unsuccessful response skips setQna, so the spinner is stopped here instead.
                 if (response.isSuccessful()) {
                     setQna(response.body().getRecord(), isClearItems);
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
