@@ -295,6 +295,7 @@ public class MyStarCardActivity extends BaseActivity {
                         else
                         {
                             holder.card.setVisibility(View.VISIBLE);
+                            holder.viewNo.setVisibility(View.VISIBLE);
                             holder.viewNoDefault.setVisibility(View.VISIBLE);
 
                             Glide.with(MyStarCardActivity.this)
