@@ -57,6 +57,8 @@ public class NotificationSwitchActivity extends BaseActivity {
                         startActivityForResult(new Intent(this, MyHeartHistoryActivity.class), 0);
                     } else if (TextUtils.equals(target, "item")) {
                         startActivityForResult(new Intent(this, MyItemActivity.class), 0);
+                    } else {
+                        startMainActivity(MainActivity.MainNavigationType.홈);
                     }
                 }
             } else {
