@@ -231,6 +231,9 @@ public class RouletteActivity extends BaseActivity {
         circleProgressBar.setProgress(1);
 
         viewRouletteStart.setOnTouchListener((view, event) -> {
+            // 룰렛을 불러오기 전에는 돌리지 않는다.
+            if (roulette == null) return false;
+
             // 하트가 부족하면 실행조건이 되지 않는다.
             if (type == 1 && TextUtils.equals(getBaseApplication().getLoginUser().getMyPage().getRoulette(), "0") &&
                     Integer.valueOf(getBaseRedLikeCountView().getText().toString()) < 3) {
@@ -371,6 +374,7 @@ public class RouletteActivity extends BaseActivity {
 
                                 // Execute roulette success sound and cheering sound
                                 if (getBaseApplication().isOnSoundSetting()) {
+                                    if (successMediaPlayer != null) successMediaPlayer.release();
                                     successMediaPlayer = MediaPlayer.create(RouletteActivity.this, R.raw.sound_success);
                                     successMediaPlayer.start();
 
@@ -437,8 +441,8 @@ public class RouletteActivity extends BaseActivity {
 
     private void showFloatingAction() {
         if (fabShown) {
-            fabHeartBuying.postDelayed(() -> fabHeartBuying.setVisibility(View.GONE), 300);
-            fabHeartSwitch.postDelayed(() -> fabHeartSwitch.setVisibility(View.GONE), 300);
+            fabHeartBuying.postDelayed(() -> { if (!fabShown) fabHeartBuying.setVisibility(View.GONE); }, 300);
+            fabHeartSwitch.postDelayed(() -> { if (!fabShown) fabHeartSwitch.setVisibility(View.GONE); }, 300);
 
             if (iconOpen != null) iconOpen.setVisibility(View.VISIBLE);
             fabHeartBuying.startAnimation(animationOutBuying);
@@ -528,7 +532,7 @@ public class RouletteActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseDefaultObject<Roulette>> call, Response<ResponseDefaultObject<Roulette>> response) {
                 super.onResponse(call, response);
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && !isDestroyed()) { // 닫힌 화면에는 그리지 않는다.
                     loadMyPage(getRequestMyPage());
 
                     setRoulette(response.body().getRecord());
@@ -644,7 +648,7 @@ public class RouletteActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
 
-        paused = true;
+        paused = !close.isEnabled(); // 룰렛이 도는 동안에만 중단으로 본다.
 
         // stop all rotation animation
         viewRoulette.animate().cancel();
@@ -700,6 +704,10 @@ public class RouletteActivity extends BaseActivity {
                     }
                 }
 
+                if (!response.isSuccessful() || !response.body().getResult().equals(BaseResultCode.Ok.getCode())) {
+                    viewRouletteStart.setEnabled(true);
+                    viewRouletteStart.setAlpha(1f);
+                }
                 close.setEnabled(true); // Enable after all processes finish
                 close.setAlpha(1f);
             }
@@ -771,6 +779,7 @@ public class RouletteActivity extends BaseActivity {
             public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
                 Log.e(TAG, String.valueOf(t.getMessage()));
+                loadRoulette(getRequestRouletteItemList());
             }
         });
     }

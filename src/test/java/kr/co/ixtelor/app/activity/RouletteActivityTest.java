@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -100,6 +101,30 @@ public class RouletteActivityTest {
                 && "0".equals(fan.getBaseApplication().getLoginUser().getMyPage().getRoulette()));
         assertEquals("레드하트가 부족합니다.", refusal(fan));
         assertEquals(2, user.redHeart);
+    }
+
+    @Test
+    public void aTouchOrACloseBeforeTheRouletteHasComeIsNoCrash() throws Exception {
+        user.roulette = 1;
+        TestSupport.signIn("fan@example.com", "heart2024");
+        // the screen asks for its roulette 100 ms after it opens
+        RouletteActivity early = open(1);
+        touch(early.viewRouletteStart, MotionEvent.ACTION_DOWN);
+        touch(early.viewRouletteStart, MotionEvent.ACTION_UP);
+        runUntil(() -> "잔여 이용권 1회".contentEquals(early.viewRouletteCount.getText()));
+
+        ActivityController<RouletteActivity> closed = Robolectric.buildActivity(RouletteActivity.class,
+                new Intent().putExtra(BaseIntentKey.RouletteType, 1)).setup();
+        user.draws.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        closed.get().finish();
+        closed.pause().stop().destroy();
+        // the server has drawn; its answer reaches the closed screen
+        runUntil(() -> user.draws.containsKey("1"));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
     }
 
     private static RouletteActivity open(int type) {
