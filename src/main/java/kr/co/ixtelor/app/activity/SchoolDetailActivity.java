@@ -239,8 +239,8 @@ public class SchoolDetailActivity extends BaseActivity {
      */
     private void showFloatingAction() {
         if (fabShown) {
-            fabHeartBuying.postDelayed(() -> fabHeartBuying.setVisibility(View.GONE), 300);
-            fabHeartSwitch.postDelayed(() -> fabHeartSwitch.setVisibility(View.GONE), 300);
+            fabHeartBuying.postDelayed(() -> { if (!fabShown) fabHeartBuying.setVisibility(View.GONE); }, 300);
+            fabHeartSwitch.postDelayed(() -> { if (!fabShown) fabHeartSwitch.setVisibility(View.GONE); }, 300);
             if (iconOpen != null) {
                 iconOpen.setVisibility(View.VISIBLE);
             }
@@ -293,14 +293,16 @@ public class SchoolDetailActivity extends BaseActivity {
                     Glide.with(this).load(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri)).apply(RequestOptions.centerCropTransform()).into(viewSelectedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    imageUri = null;
+                    layoutViewSelectedImage.setVisibility(View.GONE);
                 }
             }
-            // After phone certification succeeds, the flag is set locally and the post is sent
-            // right away. By this point getRequestInsertTalk finds an empty field, because it was
-            // cleared when the earlier attempt was made.
+            // After phone certification succeeds, the flag is set locally and a message that
+            // passes the send button's length check is posted right away. Certification starts
+            // as the field takes focus, so it is mostly still empty and waits for the button.
             if (requestCode == BaseRequestCode.UpdatePhone) {
                 getBaseApplication().getLoginUser().getMyPage().setPhoneYn("Y");
-                insertTalk(getRequestInsertTalk());
+                if (editTextMessage.getText().toString().replace(" ", "").length() >= 5) insertTalk(getRequestInsertTalk());
             }
         }
     }
@@ -523,7 +525,7 @@ public class SchoolDetailActivity extends BaseActivity {
                 super.onResponse(call, response);
                 // Success requires both HTTP success and the body's result equal to
                 // BaseResultCode.Ok. Only then are the image selection and preview cleared and the
-                // list reloaded.
+                // list reloaded; otherwise the sent text goes back into the field.
                 if (response.isSuccessful() && response.body().getResult().equals(BaseResultCode.Ok.getCode())) {
                     editTextMessage.setText("");
                     imageUri = null;
@@ -533,6 +535,8 @@ public class SchoolDetailActivity extends BaseActivity {
                     // The scroll runs right after the reload is queued, so it acts on the old list
                     // before new data arrives.
                     recyclerView.getLayoutManager().scrollToPosition(0);
+                } else {
+                    editTextMessage.setText(request.getContent());
                 }
             }
 
@@ -541,6 +545,7 @@ public class SchoolDetailActivity extends BaseActivity {
                 super.onFailure(call, t);
                 // Log.e requires a non-null message; a Throwable without one would fail here.
                 Log.e(TAG, String.valueOf(t.getMessage()));
+                editTextMessage.setText(request.getContent());
             }
         });
     }

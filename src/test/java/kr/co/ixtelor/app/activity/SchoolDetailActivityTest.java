@@ -61,21 +61,22 @@ public class SchoolDetailActivityTest {
         assertEquals("N", me.getMyPage().getPhoneYn());
         SchoolDetailActivity screen = open("1", "서울고등학교");
 
+        screen.findViewById(R.id.view_gallery).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://media/external/images/media/9");
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(ArtistDetailActivityTest.png()));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
         EditText message = screen.findViewById(R.id.view_message);
         message.requestFocus();
         Intent certification = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(PhoneCertificationOneActivity.class.getName(), certification.getComponent().getClassName());
         shadowOf(screen).receiveResult(certification, Activity.RESULT_OK, null);
         assertEquals("Y", me.getMyPage().getPhoneYn());
-        // the box was still empty: the server turns that post down
+        // the box is still empty: nothing is posted until the user writes and sends
         TestSupport.runMainLooperUntil(() -> !screen.loadingProgress.isShowing());
         assertTrue(server.state().talks.isEmpty());
 
-        screen.findViewById(R.id.view_gallery).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://media/external/images/media/9");
-        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(ArtistDetailActivityTest.png()));
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         message.setText("우리 학교 화이팅");
         screen.findViewById(R.id.view_insert_message).performClick();
         RecyclerView talks = screen.findViewById(R.id.recycler_view);
