@@ -211,8 +211,8 @@ public class SchoolSettingActivity extends BaseActivity implements SwipeRefreshL
 
         if (fabShown) {
 
-            fabHeartBuying.postDelayed(() -> fabHeartBuying.setVisibility(View.GONE), 300);
-            fabHeartSwitch.postDelayed(() -> fabHeartSwitch.setVisibility(View.GONE), 300);
+            fabHeartBuying.postDelayed(() -> { if (!fabShown) fabHeartBuying.setVisibility(View.GONE); }, 300);
+            fabHeartSwitch.postDelayed(() -> { if (!fabShown) fabHeartSwitch.setVisibility(View.GONE); }, 300);
 
             if (iconOpen != null) {
                 iconOpen.setVisibility(View.VISIBLE);
@@ -233,8 +233,8 @@ public class SchoolSettingActivity extends BaseActivity implements SwipeRefreshL
             fabHeartSwitch.startAnimation(animationInSwitching);
 
         }
-        // Flipped unconditionally, so rapid taps within 300 ms can leave a delayed GONE pending
-        // after the views were shown again.
+        // Flipped unconditionally; a delayed GONE still pending when the views are shown again
+        // within 300 ms sees fabShown and leaves them visible.
         fabShown = !fabShown;
     }
 
@@ -311,14 +311,16 @@ public class SchoolSettingActivity extends BaseActivity implements SwipeRefreshL
             public void onResponse(Call<ResponseDefaultList<School>> call, Response<ResponseDefaultList<School>> response) {
                 super.onResponse(call, response);
 
-                // A non-2xx response only goes to MyCallback's handling. The refresh spinner is
-                // not stopped on this path, and a null body throws.
+                // A non-2xx response only goes to MyCallback's handling and stops the refresh
+                // spinner; a null body throws.
                 if (response.isSuccessful()) {
 
                     ResponseDefaultList<School> defaultList = response.body();
 
                     setSearchedSchool(defaultList.getRecord(), isClear);
 
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
