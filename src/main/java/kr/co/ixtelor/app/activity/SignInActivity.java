@@ -250,6 +250,7 @@ public class SignInActivity extends BaseActivity {
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {
                 for (String str : deniedPermissions)
                     Log.e(TAG, str);
+                checkSessionLogin();
             }
         };
 

@@ -9,12 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 import com.facebook.internal.CallbackManagerImpl;
+import com.gun0912.tedpermission.PermissionRequestActivity;
 import com.kakao.auth.Session;
 import com.kakao.usermgmt.UserManagement;
 import com.kakao.usermgmt.callback.LogoutResponseCallback;
@@ -118,6 +120,21 @@ public class SignInActivityTest {
         assertEquals(ArtistLoveSettingActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals("kakao@example.com", BaseApplication.getInstance().getLoginUser().getUserProfile().getEmail());
         assertEquals(BaseType.SignIn.카카오톡, BaseApplication.getInstance().getUserSessionType());
+    }
+
+    @Test
+    public void aFirstRunThatDeniesTheContactsStillSignsInWithKakao() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        Session.getCurrentSession().open(new UserProfile(777, "new@example.com", ""));
+        SignInActivity screen = launch();
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PermissionRequestActivity.class.getName(), request.getComponent().getClassName());
+        PermissionRequestActivity ask = Robolectric.buildActivity(PermissionRequestActivity.class, request).setup().get();
+        shadowOf(ask).getNextStartedActivity(); // the platform's question
+        ask.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        screen.findViewById(R.id.kakao_sign_up).performClick();
+        assertEquals(SignUpStepActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
