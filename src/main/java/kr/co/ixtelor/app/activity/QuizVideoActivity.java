@@ -88,7 +88,7 @@ public class QuizVideoActivity extends BaseActivity {
     private ArrayList<Quiz> savedTempQuizList;
 
     //onBackPressed 여부
-    private boolean backPressed;
+    private volatile boolean backPressed;
 
     /**
      * Kept so each run of startQuizVideo can build a fresh task, since a cancelled Timer or task
@@ -158,7 +158,7 @@ public class QuizVideoActivity extends BaseActivity {
         outState.putInt(BaseIntentKey.Index, currentQuizIndex);
 
         //현재 재생되고 있는 영상의 위치(유지)
-        outState.putInt(BaseIntentKey.WhenPlayingPosition, currentPositionWhenPlaying);
+        outState.putInt(BaseIntentKey.WhenPlayingPosition, videoView.getCurrentPositionWhenPlaying());
 
         //퀴즈 결과 리스트 임시 저장 (리스트를 아직 받지 못했으면 생략)
         if (quizList != null && quizList.getQuizList() != null) {
@@ -220,6 +220,13 @@ public class QuizVideoActivity extends BaseActivity {
         //뒤로가기 이후에는 퀴즈 화면을 띄우지 않도록 표시
         backPressed = true;
     }
+
+    @Override
+    protected void onDestroy() {
+        //화면을 닫으면 타이머 종료
+        cancelTimer();
+        super.onDestroy();
+    }
     //=========================================================================|
     //=========================================================================|
     // ReceiveIntent
@@ -258,10 +265,7 @@ public class QuizVideoActivity extends BaseActivity {
                 super.onResponse(call, response);
 
                 if (response.isSuccessful()) {
-                    // A successful load restarts from the first quiz at position 0, so the
-                    // restored index and position are not used for resuming.
-                    currentPositionWhenPlaying = 0;
-                    currentQuizIndex = 0;
+                    // A restored index and position resume the series where it stopped.
                     setQuizData(response.body());
                 }
             }

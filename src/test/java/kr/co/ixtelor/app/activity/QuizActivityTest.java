@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,6 +43,7 @@ public class QuizActivityTest {
     private static final int[] CHOICES = {R.id.view_quiz_question1, R.id.view_quiz_question2, R.id.view_quiz_question3};
 
     private LoginUser user;
+    private ActivityController<QuizVideoActivity> controller;
     private QuizVideoActivity session;
 
     @Before
@@ -58,7 +60,8 @@ public class QuizActivityTest {
         main.findViewById(R.id.view_quiz_start).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(QuizVideoActivity.class.getName(), started.getComponent().getClassName());
-        session = Robolectric.buildActivity(QuizVideoActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(QuizVideoActivity.class, started).setup();
+        session = controller.get();
         // the session asks for its quiz list once its views are ready
         idleFor(100);
     }
@@ -152,6 +155,21 @@ public class QuizActivityTest {
         assertEquals(RouletteActivity.class.getName(), roulette.getComponent().getClassName());
         assertEquals(1, roulette.getIntExtra(BaseIntentKey.RouletteType, 0));
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void aSessionRecreatedAfterTheFirstAnswerGoesOnWithTheSecondQuestion() throws Exception {
+        Intent question = nextQuestion();
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, question).setup().get();
+        quiz.findViewById(choice(question, true)).performClick();
+        idleFor(1000);
+        shadowOf(session).receiveResult(question, Activity.RESULT_OK, shadowOf(quiz).getResultIntent());
+        assertEquals(1, nextQuestion().getIntExtra(BaseIntentKey.QuizCurrentIdx, -1));
+
+        // the device turns while the second question is open
+        session = controller.recreate().get();
+        idleFor(100);
+        assertEquals(1, nextQuestion().getIntExtra(BaseIntentKey.QuizCurrentIdx, -1));
     }
 
     @Test
