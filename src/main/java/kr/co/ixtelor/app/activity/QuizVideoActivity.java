@@ -265,7 +265,12 @@ public class QuizVideoActivity extends BaseActivity {
                 super.onResponse(call, response);
 
                 if (response.isSuccessful()) {
-                    // A restored index and position resume the series where it stopped.
+                    // A first load starts from the first quiz at position 0; a restored index and
+                    // position resume the series where it stopped.
+                    if (savedTempQuizList == null) {
+                        currentPositionWhenPlaying = 0;
+                        currentQuizIndex = 0;
+                    }
                     setQuizData(response.body());
                 }
             }

@@ -543,7 +543,6 @@ public class SchoolDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
-                // Log.e requires a non-null message; a Throwable without one would fail here.
                 Log.e(TAG, String.valueOf(t.getMessage()));
                 editTextMessage.setText(request.getContent());
             }
