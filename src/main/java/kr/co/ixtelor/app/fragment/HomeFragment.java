@@ -731,7 +731,6 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     checkCurrentMyHeart();
 
                     if (response.body().getResult().equals(BaseResultCode.Ok.getCode())) {
-                        view.setAlpha(1.0f);
 
                         // Stops here if the fragment has left its context, because the steps below
                         // need resources and dialogs.
@@ -808,7 +807,6 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         }
                     }
                     else if (response.body().getResult().equals(BaseResultCode.LackHeart.getCode())) {
-                        view.setAlpha(1.0f);
                         // A lack-of-hearts or not-date result releases the vote lock at once and
                         // shows a notice that closes after 1 second.
                         TopSnackBarDialog dialog = new TopSnackBarDialog(getContext(), null, getString(R.string.투표불가));
@@ -820,7 +818,6 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         }, 1000);
                     }
                     else if (response.body().getResult().equals(BaseResultCode.NotDate.getCode())) {
-                        view.setAlpha(1.0f);
                         TopSnackBarDialog dialog = new TopSnackBarDialog(getContext(), null, BaseResultCode.NotDate.getMessage(getContext()));
                         dialog.setIcon(R.drawable.ic_alert_gradient);
                         dialog.show();

@@ -800,8 +800,6 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
 
                     if (response.body().getResult().equals(BaseResultCode.Ok.getCode())) {
 
-                        view.setAlpha(1f);
-
                         // Checked after restoring alpha and before getString, since the fragment
                         // may be detached by the time the response arrives.
                         if(getContext() == null){
@@ -889,7 +887,6 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                         }
 
                     } else if (response.body().getResult().equals(BaseResultCode.LackHeart.getCode())) {
-                        view.setAlpha(1f);
 
                         final TopSnackBarDialog dialog = new TopSnackBarDialog(getContext(), null, getString(R.string.투표불가));
                         dialog.setIcon(R.drawable.ic_alert_gradient);
@@ -900,7 +897,6 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                         view.postDelayed(dialog::dismiss, 1000);
 
                     } else if (response.body().getResult().equals(BaseResultCode.NotDate.getCode())) {
-                        view.setAlpha(1f);
 
                         final TopSnackBarDialog dialog = new TopSnackBarDialog(getContext(), null, BaseResultCode.NotDate.getMessage(getContext()));
                         dialog.setIcon(R.drawable.ic_alert_gradient);
