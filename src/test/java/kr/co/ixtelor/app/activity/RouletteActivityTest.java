@@ -113,12 +113,15 @@ public class RouletteActivityTest {
         touch(early.viewRouletteStart, MotionEvent.ACTION_UP);
         runUntil(() -> "잔여 이용권 1회".contentEquals(early.viewRouletteCount.getText()));
 
-        ActivityController<RouletteActivity> closed = Robolectric.buildActivity(RouletteActivity.class,
-                new Intent().putExtra(BaseIntentKey.RouletteType, 1)).setup();
-        user.draws.clear();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        closed.get().finish();
-        closed.pause().stop().destroy();
+        // the server holds its answers back until the screen, which has asked, is closed
+        synchronized (TestApplication.server()) {
+            ActivityController<RouletteActivity> closed = Robolectric.buildActivity(RouletteActivity.class,
+                    new Intent().putExtra(BaseIntentKey.RouletteType, 1)).setup();
+            user.draws.clear();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            closed.get().finish();
+            closed.pause().stop().destroy();
+        }
         // the server has drawn; its answer reaches the closed screen
         runUntil(() -> user.draws.containsKey("1"));
         for (int i = 0; i < 50; i++) {
