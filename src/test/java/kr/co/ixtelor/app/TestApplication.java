@@ -5,6 +5,7 @@ import android.provider.Settings;
 import java.security.Provider;
 import java.security.Security;
 
+import kr.co.ixtelor.app.activity.MainActivityTest;
 import kr.co.ixtelor.app.base.BaseApplication;
 
 import server.AppServer;
@@ -39,5 +40,14 @@ public class TestApplication extends BaseApplication {
             Security.insertProviderAt(bouncyCastle, 2);
         }
         super.onCreate();
+    }
+
+    /**
+     * Robolectric ends each test's application here.
+     */
+    @Override
+    public void onTerminate() {
+        MainActivityTest.closeOpened();
+        super.onTerminate();
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -28,6 +29,8 @@ public class TestVideoSyncActivityTest {
         // the device holds a 5 s video at the screen's path, ready 50 ms after it is asked
         String path = Environment.getExternalStorageDirectory() + "/Download/once.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 50));
+        // frames drawn meanwhile, such as a page turned by an earlier test's screen, must not move the clock
+        ShadowChoreographer.setPaused(true);
 
         TestVideoSyncActivity screen = Robolectric.buildActivity(TestVideoSyncActivity.class,
                 new Intent("kr.co.ixtelor.app.TestVideoSyncActivity").setPackage("kr.co.ixtelor.app")).setup().get();

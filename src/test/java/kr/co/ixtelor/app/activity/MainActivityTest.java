@@ -14,12 +14,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import kr.co.ixtelor.app.R;
@@ -46,7 +50,22 @@ public class MainActivityTest {
      * The main screen as SignInActivity opens it for a signed-in user
      */
     public static MainActivity open() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+
+    /**
+     * Destroys the main screens that a test left open, so that their home notice timers stop turning pages, and so
+     * moving the clock, in the tests after it
+     */
+    public static void closeOpened() {
+        for (ActivityController<MainActivity> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.destroy();
+        }
+        opened.clear();
     }
 
     /**
