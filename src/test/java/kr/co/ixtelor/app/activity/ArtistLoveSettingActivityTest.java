@@ -106,7 +106,10 @@ public class ArtistLoveSettingActivityTest {
         return list.getChildAt(0);
     }
 
-    private static Dialog choose(View tapped, String question) {
+    /**
+     * Taps the view, checks the confirmation's question and confirms it
+     */
+    static Dialog choose(View tapped, String question) {
         tapped.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(question, ArtistDetailActivityTest.text(confirm.getWindow().getDecorView(), R.id.message));

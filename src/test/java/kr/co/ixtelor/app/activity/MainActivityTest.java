@@ -40,6 +40,8 @@ import kr.co.ixtelor.app.fragment.RankingFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         TestApplication.server().reset();
@@ -54,8 +56,6 @@ public class MainActivityTest {
         opened.add(controller);
         return controller.setup().get();
     }
-
-    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     /**
      * Destroys the main screens that a test left open, so that their home notice timers stop turning pages, and so

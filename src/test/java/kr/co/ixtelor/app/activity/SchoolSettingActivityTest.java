@@ -97,13 +97,7 @@ public class SchoolSettingActivityTest {
     }
 
     private static Dialog choose(RecyclerView list, String question) {
-        list.getChildAt(0).findViewById(R.id.view_choice).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(question, ArtistDetailActivityTest.text(confirm.getWindow().getDecorView(), R.id.message));
-        confirm.findViewById(R.id.ok).performClick();
-        // the dialog slides out first
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        return confirm;
+        return ArtistLoveSettingActivityTest.choose(list.getChildAt(0).findViewById(R.id.view_choice), question);
     }
 
     /**
