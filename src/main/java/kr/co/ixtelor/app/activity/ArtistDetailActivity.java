@@ -1113,7 +1113,7 @@ public class ArtistDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseDefault> call, Throwable t) {
                 super.onFailure(call, t);
-                // Log.e throws on a null message, and some Throwables return null from getMessage.
+                // String.valueOf: some Throwables have no message, and Log.e throws on a null one.
                 Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
