@@ -605,7 +605,7 @@ public class RouletteActivity extends BaseActivity {
         if (isFinishing()) return;
 
         getBaseApplication().getLoginUser().getUserProfile().setName(item.getName());
-        getBaseApplication().getLoginUser().getUserProfile().setImageUrl(item.getProfileImmUrl());
+        getBaseApplication().getLoginUser().getUserProfile().setImageUrl(item.getProfileImageUrl());
         getBaseApplication().getLoginUser().setMyPage(item);
 
     }

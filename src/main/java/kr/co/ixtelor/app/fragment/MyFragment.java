@@ -493,7 +493,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         // Name, image and page are stored on the login user first so other screens and later
         // clicks read the fresh values.
         getBaseApplication().getLoginUser().getUserProfile().setName(myPage.getName());
-        getBaseApplication().getLoginUser().getUserProfile().setImageUrl(myPage.getProfileImmUrl());
+        getBaseApplication().getLoginUser().getUserProfile().setImageUrl(myPage.getProfileImageUrl());
         getBaseApplication().getLoginUser().setMyPage(myPage);
         Glide.with(getContext()).load(getBaseApplication().getLoginUser().getUserProfile().getImageUrl())
                 .apply(RequestOptions.circleCropTransform())

@@ -10,12 +10,8 @@ import java.util.ArrayList;
  */
 public class MyPage {
 
-    /**
-     * The field name has an extra "m" but binds to the JSON key "profileImg"; keep the annotation
-     * when renaming.
-     */
     @SerializedName("profileImg")
-    private String profileImmUrl = "";
+    private String profileImageUrl = "";
 
     @SerializedName("name")
     private String name = "";
@@ -79,12 +75,12 @@ public class MyPage {
     @SerializedName("schoolYn")
     private String schoolYn;
 
-    public String getProfileImmUrl() {
-        return profileImmUrl;
+    public String getProfileImageUrl() {
+        return profileImageUrl;
     }
 
-    public void setProfileImmUrl(String profileImmUrl) {
-        this.profileImmUrl = profileImmUrl;
+    public void setProfileImageUrl(String profileImageUrl) {
+        this.profileImageUrl = profileImageUrl;
     }
 
     public String getName() {
