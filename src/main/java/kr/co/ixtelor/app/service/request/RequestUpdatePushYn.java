@@ -6,22 +6,19 @@ public class RequestUpdatePushYn {
     @SerializedName("mId")
     private String identity;
 
-    /**
-     * The field and accessors are named emailYn, but the value is sent as "push_yn".
-     */
     @SerializedName("push_yn")
-    private String emailYn;
+    private String pushYn;
 
     /**
-     * The no-arg constructor leaves the flag null until setEmailYn is called.
+     * The no-arg constructor leaves the flag null until setPushYn is called.
      */
     public RequestUpdatePushYn() {
         this.identity = "";
     }
 
-    public RequestUpdatePushYn(String identity, String emailYn) {
+    public RequestUpdatePushYn(String identity, String pushYn) {
         this.identity = identity;
-        this.emailYn = emailYn;
+        this.pushYn = pushYn;
     }
 
     public String getIdentity() {
@@ -32,11 +29,11 @@ public class RequestUpdatePushYn {
         this.identity = identity;
     }
 
-    public String getEmailYn() {
-        return emailYn;
+    public String getPushYn() {
+        return pushYn;
     }
 
-    public void setEmailYn(String emailYn) {
-        this.emailYn = emailYn;
+    public void setPushYn(String pushYn) {
+        this.pushYn = pushYn;
     }
 }

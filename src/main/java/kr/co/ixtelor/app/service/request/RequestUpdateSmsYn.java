@@ -6,11 +6,8 @@ public class RequestUpdateSmsYn {
     @SerializedName("mId")
     private String identity;
 
-    /**
-     * The field and accessors are named emailYn, but the value is sent as "sms_yn".
-     */
     @SerializedName("sms_yn")
-    private String emailYn;
+    private String smsYn;
 
     /**
      * The flag stays null unless it is set.
@@ -19,9 +16,9 @@ public class RequestUpdateSmsYn {
         this.identity = "";
     }
 
-    public RequestUpdateSmsYn(String identity, String emailYn) {
+    public RequestUpdateSmsYn(String identity, String smsYn) {
         this.identity = identity;
-        this.emailYn = emailYn;
+        this.smsYn = smsYn;
     }
 
     public String getIdentity() {
@@ -32,11 +29,11 @@ public class RequestUpdateSmsYn {
         this.identity = identity;
     }
 
-    public String getEmailYn() {
-        return emailYn;
+    public String getSmsYn() {
+        return smsYn;
     }
 
-    public void setEmailYn(String emailYn) {
-        this.emailYn = emailYn;
+    public void setSmsYn(String smsYn) {
+        this.smsYn = smsYn;
     }
 }
