@@ -55,7 +55,7 @@ public class CommonUtils {
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         // getRealSize exists from API 17 and includes system decoration areas; older releases fall
         // back to getSize, the app-usable area.
-        if(Build.VERSION.SDK_INT>=17) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(p);
         } else{
             display.getSize(p);
