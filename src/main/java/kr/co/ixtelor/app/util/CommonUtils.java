@@ -71,11 +71,11 @@ public class CommonUtils {
     }
 
     /** Logs the class name with '/' separators */
-    public static void log(Class<?> className) {
+    public static void log(Class<?> cls) {
         String str="";
-        String classS = className.getName();
+        String className = cls.getName();
         // Example: "a.b.C" splits into a, b, C and is rebuilt as "a/b/C".
-        String[] s = (classS.split("\\.")); // split the name into its package segments
+        String[] s = className.split("\\."); // split the name into its package segments
         int i=0;
         int length = s.length;
         while(i<length){
@@ -177,17 +177,17 @@ public class CommonUtils {
     }
     
     public static boolean getJsonValue(JSONObject jsonObject, String key, boolean defaultValue) {
-    	boolean no = defaultValue;
+    	boolean value = defaultValue;
         try {
             if (jsonObject.has(key)) {
                 // Only true/false or the strings "true"/"false" (any case) are accepted; anything
                 // else keeps the default.
-                no = jsonObject.getBoolean(key);
+                value = jsonObject.getBoolean(key);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return no;
+        return value;
     }
     
 
@@ -196,8 +196,8 @@ public class CommonUtils {
     	String version = null;
 
         try {
-           PackageInfo i = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-           version = i.versionName;
+           PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+           version = packageInfo.versionName;
         } catch(PackageManager.NameNotFoundException e) {
         	// Not finding this app's own package is treated as fatal.
         	throw new RuntimeException("\ubc84\uc804\ucf54\ub4dc \ud655\uc778 \uc5d0\ub7ec: " + e);
