@@ -107,7 +107,7 @@ public class SharedPreferencesControl {
         }
     }
 
-    public boolean getPreferences(String key,boolean value) {
+    public boolean getPreferences(String key,boolean defaultValue) {
         // With no context this returns false, not the given default.
         if(_context==null) return false;
         if(_context.getSharedPreferences(SharedPreferencesControl.SHARED_PREFERENCES, Context.MODE_PRIVATE)==null) return false;
@@ -117,7 +117,7 @@ public class SharedPreferencesControl {
             // parseBoolean yields false for any text other than "true" in any case.
             return Boolean.parseBoolean(decrypt(result));
         } else {
-            return value;
+            return defaultValue;
         }
     }
 
