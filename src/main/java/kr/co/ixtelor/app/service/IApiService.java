@@ -246,11 +246,11 @@ public interface IApiService {
     @POST("checkIpAddress")
     Call<IpAddress> checkIpAddress();
 
-    // account: 비밀번호 찾기 (새 비밀번호를 회원의 이메일로 보낸다)
+    // 비밀번호 찾기 (새 비밀번호를 회원의 이메일로 보낸다)
     @POST("findPassword")
     Call<ResponseDefault> findPassword(@Body RequestFindPassword request);
 
-    // artist: 팬덤 뉴스 전체 목록 (FandomNewsActivity)
+    // 팬덤 뉴스 전체 목록 (FandomNewsActivity)
     @POST("getFandomNewsList")
     Call<ResponseDefaultList<FandomNews>> getFandomNewsList(@Body RequestFandomNewsList request);
 
