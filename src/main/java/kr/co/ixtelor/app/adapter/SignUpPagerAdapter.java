@@ -322,12 +322,7 @@ public class SignUpPagerAdapter extends PagerAdapter {
             textView.measure(0, 0);
 
             TextPaint textPaint = textView.getPaint();
-            int width = textView.getMeasuredWidth();
-            float xStart = 0.0f;
-            float xEnd = width;
-            int startColor = colorGradientStart;
-            int endColor = colorGradientEnd;
-            textPaint.setShader(new LinearGradient(xStart, 0.0f, xEnd, 0.0f, startColor, endColor, Shader.TileMode.CLAMP));
+            textPaint.setShader(new LinearGradient(0.0f, 0.0f, textView.getMeasuredWidth(), 0.0f, colorGradientStart, colorGradientEnd, Shader.TileMode.CLAMP));
         }
 
         private RequestReadPolicy getRequestReadPolicy(String type) {
@@ -462,12 +457,7 @@ public class SignUpPagerAdapter extends PagerAdapter {
             textView.measure(0, 0);
 
             TextPaint textPaint = textView.getPaint();
-            int width = textView.getMeasuredWidth();
-            float xStart = 0.0f;
-            float xEnd = width;
-            int startColor = colorGradientStart;
-            int endColor = colorGradientEnd;
-            textPaint.setShader(new LinearGradient(xStart, 0.0f, xEnd, 0.0f, startColor, endColor, Shader.TileMode.CLAMP));
+            textPaint.setShader(new LinearGradient(0.0f, 0.0f, textView.getMeasuredWidth(), 0.0f, colorGradientStart, colorGradientEnd, Shader.TileMode.CLAMP));
         }
 
         /**
@@ -662,12 +652,7 @@ public class SignUpPagerAdapter extends PagerAdapter {
             textView.measure(0, 0);
 
             TextPaint textPaint = textView.getPaint();
-            int width = textView.getMeasuredWidth();
-            float xStart = 0.0f;
-            float xEnd = width;
-            int startColor = colorGradientStart;
-            int endColor = colorGradientEnd;
-            textPaint.setShader(new LinearGradient(xStart, 0.0f, xEnd, 0.0f, startColor, endColor, Shader.TileMode.CLAMP));
+            textPaint.setShader(new LinearGradient(0.0f, 0.0f, textView.getMeasuredWidth(), 0.0f, colorGradientStart, colorGradientEnd, Shader.TileMode.CLAMP));
         }
 
         /**
@@ -801,12 +786,7 @@ public class SignUpPagerAdapter extends PagerAdapter {
             textView.measure(0, 0);
 
             TextPaint textPaint = textView.getPaint();
-            int width = textView.getMeasuredWidth();
-            float xStart = 0.0f;
-            float xEnd = width;
-            int startColor = colorGradientStart;
-            int endColor = colorGradientEnd;
-            textPaint.setShader(new LinearGradient(xStart, 0.0f, xEnd, 0.0f, startColor, endColor, Shader.TileMode.CLAMP));
+            textPaint.setShader(new LinearGradient(0.0f, 0.0f, textView.getMeasuredWidth(), 0.0f, colorGradientStart, colorGradientEnd, Shader.TileMode.CLAMP));
         }
 
         /**
@@ -948,12 +928,7 @@ public class SignUpPagerAdapter extends PagerAdapter {
             textView.measure(0, 0);
 
             TextPaint textPaint = textView.getPaint();
-            int width = textView.getMeasuredWidth();
-            float xStart = 0.0f;
-            float xEnd = width;
-            int startColor = colorGradientStart;
-            int endColor = colorGradientEnd;
-            textPaint.setShader(new LinearGradient(xStart, 0.0f, xEnd, 0.0f, startColor, endColor, Shader.TileMode.CLAMP));
+            textPaint.setShader(new LinearGradient(0.0f, 0.0f, textView.getMeasuredWidth(), 0.0f, colorGradientStart, colorGradientEnd, Shader.TileMode.CLAMP));
         }
 
         /**
