@@ -1093,8 +1093,8 @@ public class SignUpPagerAdapter extends PagerAdapter {
                             // 경고 표시
                             String message = context.getString(R.string.이미_사용중인_이메일입니다);
                             // The same string is added twice, on two lines.
-                            String string = new StringBuilder(message).append("\n").append(context.getString(R.string.이미_사용중인_이메일입니다)).toString();
-                            TopSnackBarDialog topSnackBarDialog = new TopSnackBarDialog(context, null, string);
+                            String warningText = new StringBuilder(message).append("\n").append(context.getString(R.string.이미_사용중인_이메일입니다)).toString();
+                            TopSnackBarDialog topSnackBarDialog = new TopSnackBarDialog(context, null, warningText);
                             topSnackBarDialog.setIcon(R.drawable.ic_alert_gradient);
                             topSnackBarDialog.show();
 
@@ -1105,8 +1105,8 @@ public class SignUpPagerAdapter extends PagerAdapter {
                             String message = context.getString(R.string.기타_오류);
                             // Other result codes are shown raw on a second line after the generic
                             // error text.
-                            String string = new StringBuilder(message).append("\n").append(response.body().getResult()).toString();
-                            TopSnackBarDialog topSnackBarDialog = new TopSnackBarDialog(context, null, string);
+                            String warningText = new StringBuilder(message).append("\n").append(response.body().getResult()).toString();
+                            TopSnackBarDialog topSnackBarDialog = new TopSnackBarDialog(context, null, warningText);
                             topSnackBarDialog.setIcon(R.drawable.ic_alert_gradient);
                             topSnackBarDialog.show();
                         }
@@ -1185,8 +1185,8 @@ public class SignUpPagerAdapter extends PagerAdapter {
 
                             // 경고 표시
                             String message = context.getString(R.string.이미_사용중인_이메일입니다);
-                            String string = new StringBuilder(message).append("\n").append(context.getString(R.string.이미_사용중인_이메일입니다)).toString();
-                            TopSnackBarDialog topSnackBarDialog = new TopSnackBarDialog(context, null, string);
+                            String warningText = new StringBuilder(message).append("\n").append(context.getString(R.string.이미_사용중인_이메일입니다)).toString();
+                            TopSnackBarDialog topSnackBarDialog = new TopSnackBarDialog(context, null, warningText);
                             topSnackBarDialog.setIcon(R.drawable.ic_alert_gradient);
                             topSnackBarDialog.show();
 
@@ -1195,8 +1195,8 @@ public class SignUpPagerAdapter extends PagerAdapter {
 
                             // 경고 표시
                             String message = context.getString(R.string.기타_오류);
-                            String string = new StringBuilder(message).append("\n").append(response.body().getResult()).toString();
-                            TopSnackBarDialog topSnackBarDialog = new TopSnackBarDialog(context, null, string);
+                            String warningText = new StringBuilder(message).append("\n").append(response.body().getResult()).toString();
+                            TopSnackBarDialog topSnackBarDialog = new TopSnackBarDialog(context, null, warningText);
                             topSnackBarDialog.setIcon(R.drawable.ic_alert_gradient);
                             topSnackBarDialog.show();
                         }
