@@ -85,9 +85,9 @@ public class CountryCodeSpinnerAdapter extends BaseAdapter {
      * Falls back to position 0 when the code is not found, so a miss selects the first entry
      * rather than failing.
      */
-    public int getItemPosition(CountryCode code){
+    public int getItemPosition(CountryCode countryCode){
         for (int i = 0; i< items.size(); i++){
-           if(TextUtils.equals(items.get(i).getCode(), code.getCode())){
+           if(TextUtils.equals(items.get(i).getCode(), countryCode.getCode())){
                return i;
            }
         }

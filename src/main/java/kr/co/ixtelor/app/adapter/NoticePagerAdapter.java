@@ -65,7 +65,7 @@ public class NoticePagerAdapter extends PagerAdapter {
 
         ImageView dot = (ImageView) view.findViewById(R.id.dot);
         Glide.with(context).load(items.get(position).getImgUrl()).into(dot);
-        dot.setOnClickListener(view1 -> {
+        dot.setOnClickListener(clickedView -> {
             // Image and Link open a URL page, Content opens HTML; any other type, or an invalid
             // URL, makes the tap do nothing.
             if (TextUtils.equals(items.get(position).getDetailType(), DetailType.Image.type)) {
