@@ -63,8 +63,7 @@ public class MessageRoundHeartOkCancelDialog  extends BaseTransparentDialog {
                                            int imageResourceId,
                                            OnOkCloseEventListener okCloseEventListener) {
 
-        // This dialog passes no title to the base dialog, unlike the other dialogs in this
-        // package.
+        // This dialog passes no title to the base dialog.
         super(context, null);
 
         this.messageString = messageString;
