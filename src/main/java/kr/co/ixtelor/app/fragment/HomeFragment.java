@@ -563,18 +563,18 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 /**
                                  * 홈 투표
                                  */
-                                int num = 0;
+                                int redHeartAllCount = 0;
                                 // Available red hearts count pink hearts at 10 to 1 with integer
                                 // division; e.g. 7 red and 25 pink give 7 + 2 = 9. Both counts
                                 // must be numeric strings.
-                                int viewArtistCount = Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getPinkHeart());
-                                num = num + Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getRedHeart());
+                                int pinkHeartCount = Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getPinkHeart());
+                                redHeartAllCount = redHeartAllCount + Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getRedHeart());
 
-                                if (viewArtistCount != 0) {
-                                    num = num + viewArtistCount / 10;
+                                if (pinkHeartCount != 0) {
+                                    redHeartAllCount = redHeartAllCount + pinkHeartCount / 10;
                                 }
 
-                                rankingArtistViewHolder.voteDialog.setRedHeartAllCount(num);
+                                rankingArtistViewHolder.voteDialog.setRedHeartAllCount(redHeartAllCount);
                                 rankingArtistViewHolder.voteDialog.setArtistName(data.getName());
                                 rankingArtistViewHolder.voteDialog.show();
                                 rankingArtistViewHolder.voteDialog.setOnDismissListener(dialog -> {
@@ -960,16 +960,16 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             /**
              * 하트 투표
              */
-            int num = 0;
-            int viewArtistCount = Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getPinkHeart());
-            num = num + Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getRedHeart());
+            int redHeartAllCount = 0;
+            int pinkHeartCount = Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getPinkHeart());
+            redHeartAllCount = redHeartAllCount + Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getRedHeart());
 
-            if (viewArtistCount != 0) {
-                num = num + viewArtistCount / 10;
+            if (pinkHeartCount != 0) {
+                redHeartAllCount = redHeartAllCount + pinkHeartCount / 10;
             }
             // The artist idx is sent empty and the row idx goes in as the group idx, matching
             // startDetail.
-            voteDialog = new HeartVoteDialog(itemView.getContext(), "", num, new HeartVoteDialog.OnVoteCountEventListener() {
+            voteDialog = new HeartVoteDialog(itemView.getContext(), "", redHeartAllCount, new HeartVoteDialog.OnVoteCountEventListener() {
                 @Override
                 public void onVote(int amount) {
                     insertRanking(getRequestInsertRanking("", rankingArtist.getIdx(), amount), rankingArtist.getName(), viewArtistVote);
