@@ -245,8 +245,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     /**
@@ -418,8 +417,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * home data is loaded.
      */
     private RequestHomePage getRequestHomePage() {
-        RequestHomePage requestHomePage = new RequestHomePage(getBaseApplication().getLoginUser().getUserProfile().getEmail(), CommonTask.getNationCode());
-        return requestHomePage;
+        return new RequestHomePage(getBaseApplication().getLoginUser().getUserProfile().getEmail(), CommonTask.getNationCode());
     }
 
     /**
