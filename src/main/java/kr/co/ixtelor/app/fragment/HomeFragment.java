@@ -793,13 +793,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 babyMediaPlayer = MediaPlayer.create(getContext(), R.raw.sound_baby);
                                 babyMediaPlayer.start();
                             }
-                            String finalVotePopupMessage1 = votePopupMessage;
+                            String finalVotePopupMessage = votePopupMessage;
 
                             new Handler().postDelayed(() -> {
                                 getBaseHeart5().setVisibility(View.GONE);
                                 getBaseHeartAll().setVisibility(View.VISIBLE);
                                 heartback = new SceneAnimation(getBaseHeartAll(), imageHeartBack, 2, 2, false);
-                                heartShowDialog(viewEmptyRanking, artistName,  requestInsertRanking.getAmount(), finalVotePopupMessage1);
+                                heartShowDialog(viewEmptyRanking, artistName,  requestInsertRanking.getAmount(), finalVotePopupMessage);
 
                             }, 400);
                         }

@@ -874,14 +874,14 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                             }
 
 
-                            String finalMessage1 = message;
+                            String finalMessage = message;
                             new Handler().postDelayed(
                                     () -> {
                                         getBaseHeart5().setVisibility(View.GONE);
                                         getBaseHeartAll().setVisibility(View.VISIBLE);
 
                                         heartback = new SceneAnimation(getBaseHeartAll(), imageHeartBack, 2, 2, false);
-                                        heartShowDialog(recyclerView, artistName, request.getAmount(), finalMessage1);
+                                        heartShowDialog(recyclerView, artistName, request.getAmount(), finalMessage);
                                     }, 400);
 
                         }
