@@ -456,12 +456,12 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
 
     /**
      * 아티스트 및 그룹 팬덤 랭킹 설정
-     * @param rankingArtist ArrayList<RankingArtist>
+     * @param artists ArrayList<RankingArtist>
      */
-    private void setRankingArtists(ArrayList<RankingArtist> rankingArtist, boolean isClearItems) {
+    private void setRankingArtists(ArrayList<RankingArtist> artists, boolean isClearItems) {
         // A null or empty result shows the empty view. It does not replace the adapter, so old
         // items stay inside the hidden list.
-        if (rankingArtist == null || rankingArtist.size() == 0) {
+        if (artists == null || artists.size() == 0) {
             empty.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
 
@@ -477,8 +477,8 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
 
         // Ranks are assigned from list order, starting at 1, and override any rank from the
         // server. The list is assumed to be sorted already.
-        for (int i = 0; i < rankingArtist.size(); i++) {
-            RankingArtist ranking = rankingArtist.get(i);
+        for (int i = 0; i < artists.size(); i++) {
+            RankingArtist ranking = artists.get(i);
             ranking.setRank(String.valueOf(i + 1));
         }
 
@@ -492,12 +492,12 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
 
                 @Override
-                public void onBindData(RecyclerView.ViewHolder wvh, final RankingArtist rankingArtist1, final int position) {
+                public void onBindData(RecyclerView.ViewHolder wvh, final RankingArtist rankingArtist, final int position) {
                     final RankingArtistViewHolder holder = (RankingArtistViewHolder) wvh;
 
                     // The 48dp bottom margin on the last row uses the size of the list that
                     // created this adapter, not the current item count.
-                    if (position == rankingArtist.size() - 1) {
+                    if (position == artists.size() - 1) {
                         ((ViewGroup.MarginLayoutParams) holder.layoutContent.getLayoutParams()).bottomMargin = CommonTask.getDPValue(getContext(), 48);
                     }
                     else {
@@ -505,25 +505,25 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                     }
 
                     Glide.with(Objects.requireNonNull(getContext()))
-                            .load(rankingArtist1.getImageUrl())
+                            .load(rankingArtist.getImageUrl())
                             .apply(RequestOptions.circleCropTransform())
                             .into(holder.viewArtistImage);
 
                     // Ranks 1 to 3 show a medal image in place of the number text; other ranks
                     // show the number.
-                    if (TextUtils.equals(rankingArtist1.getRank(), "1")) {
+                    if (TextUtils.equals(rankingArtist.getRank(), "1")) {
                         holder.viewArtistRanking.setVisibility(View.GONE);
                         holder.viewRanking1.setVisibility(View.VISIBLE);
                         holder.viewRanking2.setVisibility(View.GONE);
                         holder.viewRanking3.setVisibility(View.GONE);
                     }
-                    else if (TextUtils.equals(rankingArtist1.getRank(), "2")) {
+                    else if (TextUtils.equals(rankingArtist.getRank(), "2")) {
                         holder.viewArtistRanking.setVisibility(View.GONE);
                         holder.viewRanking1.setVisibility(View.GONE);
                         holder.viewRanking2.setVisibility(View.VISIBLE);
                         holder.viewRanking3.setVisibility(View.GONE);
                     }
-                    else if (TextUtils.equals(rankingArtist1.getRank(), "3")) {
+                    else if (TextUtils.equals(rankingArtist.getRank(), "3")) {
                         holder.viewArtistRanking.setVisibility(View.GONE);
                         holder.viewRanking1.setVisibility(View.GONE);
                         holder.viewRanking2.setVisibility(View.GONE);
@@ -537,22 +537,22 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                     }
 
                     holder.divider.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
-                    holder.viewArtistRanking.setText(rankingArtist1.getRank());
-                    holder.viewArtistName.setText(rankingArtist1.getName());
-                    holder.viewArtistCount.setText(new StringBuilder(rankingArtist1.getPercent()).append("%"));
+                    holder.viewArtistRanking.setText(rankingArtist.getRank());
+                    holder.viewArtistName.setText(rankingArtist.getName());
+                    holder.viewArtistCount.setText(new StringBuilder(rankingArtist.getPercent()).append("%"));
                     holder.progressArtistCount.setMax(100f);
 
                     // Float.valueOf throws if the percent is not numeric. The bar is floored at 24
                     // so that small shares stay visible; for example, 5% draws as 24 of 100 while
                     // the text still reads "5%".
-                    float value = Float.valueOf(rankingArtist1.getPercent());
+                    float value = Float.valueOf(rankingArtist.getPercent());
 
                     if (value < 24) { // 최소 표시값
                         value = 24;
                     }
 
                     holder.progressArtistCount.setProgress(value);
-                    holder.rankingArtist = rankingArtist1;
+                    holder.rankingArtist = rankingArtist;
 
                     holder.viewArtistVote.setOnClickListener(v -> {
 
@@ -570,7 +570,7 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                             }
 
                             holder.voteDialog.setRedHeartAllCount(sum);
-                            holder.voteDialog.setArtistName(rankingArtist1.getName());
+                            holder.voteDialog.setArtistName(rankingArtist.getName());
                             holder.voteDialog.show();
                             // The dismiss listener is attached after show and re-enables voting
                             // however the dialog closes.
@@ -582,7 +582,7 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                     holder.viewArtistDetail.setOnClickListener(v -> {
                         // Detail navigation is blocked while a vote is in progress.
                         if (voteCheck){
-                            startDetail(rankingArtist1.getIdx(), rankingArtist1.getName());
+                            startDetail(rankingArtist.getIdx(), rankingArtist.getName());
                         }
                     });
                 }
@@ -598,10 +598,10 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
 
         // Clear loads replace the items; other loads append. Every caller here passes true.
         if (isClearItems) {
-            rankingArtistAdapter.setItems(rankingArtist);
+            rankingArtistAdapter.setItems(artists);
         }
         else {
-            rankingArtistAdapter.addAll(rankingArtist);
+            rankingArtistAdapter.addAll(artists);
         }
 
         swipeRefreshLayout.setRefreshing(false);
