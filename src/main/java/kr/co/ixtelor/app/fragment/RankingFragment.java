@@ -492,8 +492,8 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
 
                 @Override
-                public void onBindData(RecyclerView.ViewHolder wvh, final RankingArtist rankingArtist, final int position) {
-                    final RankingArtistViewHolder holder = (RankingArtistViewHolder) wvh;
+                public void onBindData(RecyclerView.ViewHolder viewHolder, final RankingArtist rankingArtist, final int position) {
+                    final RankingArtistViewHolder holder = (RankingArtistViewHolder) viewHolder;
 
                     // The 48dp bottom margin on the last row uses the size of the list that
                     // created this adapter, not the current item count.
@@ -675,8 +675,8 @@ public class RankingFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
 
                 @Override
-                public void onBindData(RecyclerView.ViewHolder wvh, final RankingSchool rankingSchool, final int position) {
-                    RankingSchoolViewHolder holder = (RankingSchoolViewHolder) wvh;
+                public void onBindData(RecyclerView.ViewHolder viewHolder, final RankingSchool rankingSchool, final int position) {
+                    RankingSchoolViewHolder holder = (RankingSchoolViewHolder) viewHolder;
 
                     // As with artists, the last-row margin uses the size of the list that created
                     // this adapter.
