@@ -910,10 +910,10 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         private String description;
         private int stringResId;
 
-        HeartType(String code, String description, int StringResId) {
+        HeartType(String code, String description, int stringResId) {
             this.code = code;
             this.description = description;
-            this.stringResId = StringResId;
+            this.stringResId = stringResId;
         }
 
         public String getCode() {
