@@ -31,10 +31,10 @@ public class HTMLTextView extends AppCompatTextView implements Html.ImageGetter 
         super(context, attrs);
     }
 
-    public void setHtmlText(String str) {
+    public void setHtmlText(String html) {
         // Passing this as the ImageGetter makes getDrawable run once per <img> tag while the HTML
         // is parsed.
-        CharSequence sequence = Html.fromHtml(str, this, null);
+        CharSequence sequence = Html.fromHtml(html, this, null);
         setText(sequence);
     }
 
@@ -59,10 +59,10 @@ public class HTMLTextView extends AppCompatTextView implements Html.ImageGetter 
 
         @Override
         protected Bitmap doInBackground(Object... params) {
-            String str = (String) params[0];
-            if (!str.contains("http://") && !str.contains("https://")) str = "http://" + str;
+            String url = (String) params[0];
+            if (!url.contains("http://") && !url.contains("https://")) url = "http://" + url;
             mDrawable = (LevelListDrawable) params[1];
-            try (InputStream in = new URL(str).openStream()) {
+            try (InputStream in = new URL(url).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 return bitmap;
             } catch (FileNotFoundException e) {
