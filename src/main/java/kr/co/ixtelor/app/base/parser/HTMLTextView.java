@@ -63,8 +63,7 @@ public class HTMLTextView extends AppCompatTextView implements Html.ImageGetter 
             if (!url.contains("http://") && !url.contains("https://")) url = "http://" + url;
             mDrawable = (LevelListDrawable) params[1];
             try (InputStream in = new URL(url).openStream()) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                return bitmap;
+                return BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (MalformedURLException e) {
@@ -85,8 +84,7 @@ public class HTMLTextView extends AppCompatTextView implements Html.ImageGetter 
                 mDrawable.setLevel(1);
                 // Setting the same text again forces a fresh layout so the span picks up the
                 // bitmap's new bounds.
-                CharSequence t = getText();
-                setText(t);
+                setText(getText());
             }
         }
     }
