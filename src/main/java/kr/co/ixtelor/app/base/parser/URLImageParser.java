@@ -35,9 +35,9 @@ public class URLImageParser implements Html.ImageGetter {
     Context context;
     View container;
 
-    public URLImageParser(View t, Context context) {
+    public URLImageParser(View container, Context context) {
         this.context = context;
-        this.container = t;
+        this.container = container;
     }
 
     @Override
