@@ -26,9 +26,8 @@ public class AnchorAppbarBehavior extends HeaderScrollingViewBehavior {
 
         final TypedArray a =
                 context.obtainStyledAttributes(attrs, R.styleable.ScrollingViewBehavior_Layout);
-        // Index 0 is the first attribute of the styleable; when it is absent the overlay defaults
-        // to 0 pixels.
-        setOverlayTop(a.getDimensionPixelSize(0, 0));
+        // When the attribute is absent the overlay defaults to 0 pixels.
+        setOverlayTop(a.getDimensionPixelSize(R.styleable.ScrollingViewBehavior_Layout_behavior_overlapTop, 0));
         a.recycle();
     }
 
