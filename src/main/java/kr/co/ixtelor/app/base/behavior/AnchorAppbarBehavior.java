@@ -87,24 +87,24 @@ public class AnchorAppbarBehavior extends HeaderScrollingViewBehavior {
                             + getVerticalLayoutGap()
                             - getOverlapPixelsForOffset(dependency);
             for (int i = 0; i < parent.getChildCount(); i++) {
-                View button = parent.getChildAt(i);
+                View view = parent.getChildAt(i);
 
                 // Only views anchored to this bar adjust the child's padding; if several are
                 // anchored, the last one in child order wins.
-                if (((CoordinatorLayout.LayoutParams) button.getLayoutParams()).getAnchorId() == dependency.getId()) {
+                if (((CoordinatorLayout.LayoutParams) view.getLayoutParams()).getAnchorId() == dependency.getId()) {
                     // When the anchored view has not moved since the last pass, the padding is
                     // just its overhang below the bar. When it has moved, the pending offset is
                     // added, because the child has not been shifted yet.
-                    if(preAnchorViewTop == button.getTop()){
-                        firstSetPaddingTop = (button.getBottom() - dependency.getBottom());
+                    if(preAnchorViewTop == view.getTop()){
+                        firstSetPaddingTop = (view.getBottom() - dependency.getBottom());
                     }
                     else{
-                        firstSetPaddingTop = (button.getBottom() - dependency.getBottom() + offset);
+                        firstSetPaddingTop = (view.getBottom() - dependency.getBottom() + offset);
                     }
 
                     ViewCompat.setPaddingRelative(child, child.getPaddingStart(), firstSetPaddingTop, child.getPaddingEnd(), child.getPaddingBottom());
                     // Remembered so the next pass can tell whether the anchored view moved.
-                    preAnchorViewTop = button.getTop();
+                    preAnchorViewTop = view.getTop();
                 }
             }
 
