@@ -68,7 +68,7 @@ public enum BaseResultCode {
     /**
      * Uses the localized resource rather than the hard-coded detail text.
      */
-    public String getMessage(Context mContext) {
-        return mContext.getString(this.stringResId);
+    public String getMessage(Context context) {
+        return context.getString(this.stringResId);
     }
 }

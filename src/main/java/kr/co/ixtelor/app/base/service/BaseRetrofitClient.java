@@ -25,8 +25,8 @@ public class BaseRetrofitClient<T> {
     private Context context;
     private T service;
 
-    public BaseRetrofitClient(Context mContext) {
-        this.context = mContext;
+    public BaseRetrofitClient(Context context) {
+        this.context = context;
         if (context != null) {
             try {
                 // The context must be a BaseActivity; any other context fails the cast, the
