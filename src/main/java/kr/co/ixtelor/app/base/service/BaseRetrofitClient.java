@@ -97,8 +97,7 @@ public class BaseRetrofitClient<T> {
                                 .headers(original.headers())
                                 .method(original.method(), original.body());
 
-                        Request request = requestBuilder.build();
-                        return chain.proceed(request);
+                        return chain.proceed(requestBuilder.build());
                     }).build();
 
             Retrofit client = new Retrofit.Builder().baseUrl(baseUrl)
