@@ -161,7 +161,7 @@ public class BaseApplication extends Application implements IBaseUserSession {
     public void onCreate() {
         super.onCreate();
 
-        String keyHash = CommonTask.getKeyHash(BaseApplication.this);
+        String keyHash = CommonTask.getKeyHash(this);
         Log.d("KEY_HASH", keyHash);
 
         // Assigned after the key hash is logged but before any SDK setup that calls back into
