@@ -57,10 +57,10 @@ public class URLImageParser implements Html.ImageGetter {
         if (source.matches("data:image.*base64.*")) {
             // The comma after "base64" stays in the string passed to Base64.decode.
             String base64EncodedString = source.replaceAll("data:image.*base64", "");
-            byte[] decodedString = Base64.decode(base64EncodedString, Base64.DEFAULT);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            byte[] decodedBytes = Base64.decode(base64EncodedString, Base64.DEFAULT);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
-            Drawable drawable = new BitmapDrawable(context.getResources(), decodedByte);
+            Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
             // The intrinsic size is run through CommonTask.getDPValue, unlike the Glide branch,
             // which uses the raw intrinsic size.
             drawable.setBounds(0, 0, 0 + CommonTask.getDPValue(context, drawable.getIntrinsicWidth()),
