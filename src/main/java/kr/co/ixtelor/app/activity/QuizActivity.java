@@ -157,7 +157,7 @@ public class QuizActivity extends BaseActivity {
 
         setGradientColor(viewCount);
 
-        if (TextUtils.equals(quiz.getType(), "1")) {
+        if (TextUtils.equals(quiz.getType(), QuizVideoActivity.QuizType.영상.getCode())) {
             viewBackground.setVisibility(View.INVISIBLE);
             Glide.with(this).load(R.drawable.bg_android).apply(RequestOptions.centerCropTransform()).into(viewBackgroundBottom);
 
