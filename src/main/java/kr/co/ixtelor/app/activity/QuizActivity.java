@@ -437,7 +437,7 @@ public class QuizActivity extends BaseActivity {
     }
 
     private void quizComplete(RequestQuizComplete requestQuizComplete) {
-        IApiService apiService = (IApiService) new BaseRetrofitClient<>(this).getClient(ServiceData.BASE_URL, IApiService.class);
+        IApiService apiService = new BaseRetrofitClient<IApiService>(this).getClient(ServiceData.BASE_URL, IApiService.class);
         if (apiService == null) {
             return;
         }

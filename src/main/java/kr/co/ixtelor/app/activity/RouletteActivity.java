@@ -525,7 +525,7 @@ public class RouletteActivity extends BaseActivity {
     private void loadRoulette(RequestRouletteItemList item) {
         if (item == null) return;
 
-        IApiService service = (IApiService) new BaseRetrofitClient<>(RouletteActivity.this).getClient(ServiceData.BASE_URL, IApiService.class);
+        IApiService service = new BaseRetrofitClient<IApiService>(RouletteActivity.this).getClient(ServiceData.BASE_URL, IApiService.class);
         if (service == null) return;
 
         service.loadRoulette(item).enqueue(new MyCallback<ResponseDefaultObject<Roulette>>(RouletteActivity.this) {
@@ -581,7 +581,7 @@ public class RouletteActivity extends BaseActivity {
     private void loadMyPage(RequestMyPage item) {
         if (item == null) return;
 
-        IApiService service = (IApiService) new BaseRetrofitClient<>(RouletteActivity.this).getClient(ServiceData.BASE_URL, IApiService.class);
+        IApiService service = new BaseRetrofitClient<IApiService>(RouletteActivity.this).getClient(ServiceData.BASE_URL, IApiService.class);
         if (service == null) return;
 
         service.loadMyPage(item).enqueue(new MyCallback<ResponseDefaultObject<MyPage>>(RouletteActivity.this) {
@@ -657,7 +657,7 @@ public class RouletteActivity extends BaseActivity {
     final void insertItem(RequestRouletteInsertItem item) {
         if (item == null) return;
 
-        IApiService service = (IApiService) new BaseRetrofitClient<>(RouletteActivity.this).getClient(ServiceData.BASE_URL, IApiService.class);
+        IApiService service = new BaseRetrofitClient<IApiService>(RouletteActivity.this).getClient(ServiceData.BASE_URL, IApiService.class);
         if (service == null) return;
 
         service.insertItem(item).enqueue(new MyCallback<ResponseDefault>(RouletteActivity.this) {
@@ -751,7 +751,7 @@ public class RouletteActivity extends BaseActivity {
     final void insertRoulette(RequestInsertRoulette item) {
         if (item == null) return;
 
-        IApiService service = (IApiService) new BaseRetrofitClient<>(RouletteActivity.this).getClient(ServiceData.BASE_URL, IApiService.class);
+        IApiService service = new BaseRetrofitClient<IApiService>(RouletteActivity.this).getClient(ServiceData.BASE_URL, IApiService.class);
         if (service == null) return;
 
         service.insertRoulette(item).enqueue(new MyCallback<ResponseDefault>(RouletteActivity.this) {

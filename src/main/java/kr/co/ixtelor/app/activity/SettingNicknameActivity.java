@@ -119,8 +119,8 @@ public class SettingNicknameActivity extends BaseActivity {
     private void updateNickName(RequestUpdateNickName data) {
         if (data == null) return;
 
-        BaseRetrofitClient retrofitClient = new BaseRetrofitClient<IApiService>(SettingNicknameActivity.this);
-        IApiService service = (IApiService) retrofitClient.getClient(ServiceData.BASE_URL, IApiService.class);
+        BaseRetrofitClient<IApiService> retrofitClient = new BaseRetrofitClient<>(SettingNicknameActivity.this);
+        IApiService service = retrofitClient.getClient(ServiceData.BASE_URL, IApiService.class);
         if (service == null) return;
 
         Call<ResponseDefault> call = service.updateNickName(data);

@@ -117,8 +117,8 @@ public class SettingPasswordActivity extends BaseActivity {
     private void updatePassword(RequestUpdatePassword data) {
         if (data == null) return;
 
-        BaseRetrofitClient retrofitClient = new BaseRetrofitClient<IApiService>(SettingPasswordActivity.this);
-        IApiService service = (IApiService) retrofitClient.getClient(ServiceData.BASE_URL, IApiService.class);
+        BaseRetrofitClient<IApiService> retrofitClient = new BaseRetrofitClient<>(SettingPasswordActivity.this);
+        IApiService service = retrofitClient.getClient(ServiceData.BASE_URL, IApiService.class);
         if (service == null) return;
 
         Call<ResponseDefault> call = service.updatePassword(data);

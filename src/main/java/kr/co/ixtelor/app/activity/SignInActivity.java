@@ -525,7 +525,7 @@ public class SignInActivity extends BaseActivity {
         if (requestSignIn == null)
             return;
 
-        final IApiService iApiService = (IApiService) new BaseRetrofitClient<>(this).getClient(ServiceData.BASE_URL, IApiService.class);
+        final IApiService iApiService = new BaseRetrofitClient<IApiService>(this).getClient(ServiceData.BASE_URL, IApiService.class);
         if (iApiService == null) return;
 
         iApiService.signIn(requestSignIn).enqueue(new MyCallback<ResponseLoginProfile>(this) {
@@ -615,7 +615,7 @@ public class SignInActivity extends BaseActivity {
         if (requestSignInSns == null)
             return;
 
-        final IApiService iApiService = (IApiService) new BaseRetrofitClient<>(this).getClient(ServiceData.BASE_URL, IApiService.class);
+        final IApiService iApiService = new BaseRetrofitClient<IApiService>(this).getClient(ServiceData.BASE_URL, IApiService.class);
         if (iApiService == null) return;
 
         iApiService.signInSns(requestSignInSns).enqueue(new MyCallback<ResponseLoginProfile>(SignInActivity.this) {
@@ -723,7 +723,7 @@ public class SignInActivity extends BaseActivity {
         if (requestMyPage == null)
             return;
 
-        final IApiService iApiService = (IApiService) new BaseRetrofitClient<>(this).getClient(ServiceData.BASE_URL, IApiService.class);
+        final IApiService iApiService = new BaseRetrofitClient<IApiService>(this).getClient(ServiceData.BASE_URL, IApiService.class);
         if (iApiService == null) return;
 
         iApiService.loadMyPage(requestMyPage).enqueue(new MyCallback<ResponseDefaultObject<MyPage>>(this) {
