@@ -192,23 +192,22 @@ public class SignInActivity extends BaseActivity {
         setGradientColor(viewLoginFacebook);
 
         /* Register callbacks */
-        final SignInActivity activity = this;
         signInEmailButtonLayout.setOnClickListener(v -> {
             if (checkStoragePermissions())
-                activity.signInAccount(activity.getRequestSignIn());
+                signInAccount(getRequestSignIn());
         });
         signUpEmailButton.setOnClickListener(v -> {
             if (checkStoragePermissions())
-                activity.startSignUpActivity(SignUpStepActivity.SignUpType.일반, "", "", "");
+                startSignUpActivity(SignUpStepActivity.SignUpType.일반, "", "", "");
         });
-        findPasswordView.setOnClickListener(v -> activity.startActivity(new Intent(activity, FindPasswordActivity.class)));
+        findPasswordView.setOnClickListener(v -> startActivity(new Intent(this, FindPasswordActivity.class)));
         kakaoSignUp.setOnClickListener(v -> {
             if (checkStoragePermissions())
-                activity.signInKakaoButton.callOnClick();
+                signInKakaoButton.callOnClick();
         });
         facebookSignUp.setOnClickListener(v -> {
             if (checkStoragePermissions())
-                activity.signInFacebookButton.callOnClick();
+                signInFacebookButton.callOnClick();
         });
     }
 
@@ -225,12 +224,11 @@ public class SignInActivity extends BaseActivity {
             1. 한번도 퍼미션을 수행하지 않았다면 : 전체 퍼미션 요청
             2. 그 외 : 세션 로그인 처리
          */
-        final SignInActivity activity = this;
         signInFacebookButton.postDelayed(() -> {
-            if (TextUtils.isEmpty(CommonTask.loadValue(activity.getApplicationContext(), BaseFileKey.CheckPermissionAll)))
-                activity.checkPermissionAll();
+            if (TextUtils.isEmpty(CommonTask.loadValue(getApplicationContext(), BaseFileKey.CheckPermissionAll)))
+                checkPermissionAll();
             else
-                activity.checkSessionLogin();
+                checkSessionLogin();
         }, 1000);
     }
 
@@ -377,8 +375,7 @@ public class SignInActivity extends BaseActivity {
                     viewIdentitiy.setText(identity);
                     viewPassword.setText(password);
 
-                    final SignInActivity activity = this;
-                    signInEmailButton.postDelayed(activity.signInEmailButtonLayout::callOnClick, 50);
+                    signInEmailButton.postDelayed(signInEmailButtonLayout::callOnClick, 50);
                 }
                 break;
             }
