@@ -98,7 +98,7 @@ public class SignInActivity extends BaseActivity {
     @BindView(R.id.login_form)
     View signInForm;
     @BindView(R.id.view_identity)
-    AppCompatEditText viewIdentitiy;
+    AppCompatEditText viewIdentity;
     @BindView(R.id.view_password)
     AppCompatEditText viewPassword;
     @BindView(R.id.layout_email_sign_in_button)
@@ -177,7 +177,7 @@ public class SignInActivity extends BaseActivity {
          */
         if (signInType != BaseType.SignIn.NoSessions) {
             if (signInType == BaseType.SignIn.일반) {
-                if (!TextUtils.isEmpty(viewIdentitiy.getText())
+                if (!TextUtils.isEmpty(viewIdentity.getText())
                         && !TextUtils.isEmpty(viewPassword.getText())) {
                     signInForm.setVisibility(View.GONE);
                     progressView.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class SignInActivity extends BaseActivity {
                 final String identity = CommonTask.loadValue(getApplicationContext(), BaseFileKey.Identity);
                 final String password = CommonTask.loadValue(getApplicationContext(), BaseFileKey.Password);
                 if (!TextUtils.isEmpty(identity) && !TextUtils.isEmpty(password)) {
-                    viewIdentitiy.setText(identity);
+                    viewIdentity.setText(identity);
                     viewPassword.setText(password);
 
                     signInEmailButton.postDelayed(signInEmailButtonLayout::callOnClick, 50);
@@ -444,7 +444,7 @@ public class SignInActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == BaseRequestCode.Email) {
                 // 입력값 초기화
-                viewIdentitiy.setText("");
+                viewIdentity.setText("");
                 viewPassword.setText("");
             } else if (requestCode == BaseRequestCode.Kakao) {
                 final String snsToken = data.getStringExtra(BaseIntentKey.SnsToken);
@@ -491,7 +491,7 @@ public class SignInActivity extends BaseActivity {
      * @return 계정 입력 모델
      */
     private RequestSignIn getRequestSignIn() {
-        if (TextUtils.isEmpty(viewIdentitiy.getText())) {
+        if (TextUtils.isEmpty(viewIdentity.getText())) {
             final TopSnackBarDialog topSnackBarDialog = new TopSnackBarDialog(this, null, getString(R.string.이메일을_입력해주세요));
             topSnackBarDialog.setIcon(R.drawable.ic_alert_gradient);
             topSnackBarDialog.show();
@@ -506,7 +506,7 @@ public class SignInActivity extends BaseActivity {
         }
 
         final RequestSignIn requestSignIn = new RequestSignIn();
-        requestSignIn.setIdentity(viewIdentitiy.getText().toString());
+        requestSignIn.setIdentity(viewIdentity.getText().toString());
         requestSignIn.setPassword(viewPassword.getText().toString());
         requestSignIn.setPushToken(getBaseApplication().firebaseInstanceIDService.getToken());
 

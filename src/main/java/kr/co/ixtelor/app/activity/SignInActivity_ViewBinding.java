@@ -29,7 +29,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
 
     target.viewBackground = Utils.findRequiredViewAsType(source, R.id.view_bg, "field 'viewBackground'", ImageView.class);
     target.viewLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'viewLogo'", ImageView.class);
-    target.viewIdentitiy = Utils.findRequiredViewAsType(source, R.id.view_identity, "field 'viewIdentitiy'", AppCompatEditText.class);
+    target.viewIdentity = Utils.findRequiredViewAsType(source, R.id.view_identity, "field 'viewIdentity'", AppCompatEditText.class);
     target.viewPassword = Utils.findRequiredViewAsType(source, R.id.view_password, "field 'viewPassword'", AppCompatEditText.class);
     target.signInEmailButtonLayout = Utils.findRequiredViewAsType(source, R.id.layout_email_sign_in_button, "field 'signInEmailButtonLayout'", ViewGroup.class);
     target.signInEmailButton = Utils.findRequiredViewAsType(source, R.id.email_sign_in_button, "field 'signInEmailButton'", TextView.class);
@@ -54,7 +54,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
 
     target.viewBackground = null;
     target.viewLogo = null;
-    target.viewIdentitiy = null;
+    target.viewIdentity = null;
     target.viewPassword = null;
     target.signInEmailButtonLayout = null;
     target.signInEmailButton = null;
