@@ -45,7 +45,7 @@ public class QuizVideoActivity extends BaseActivity {
     BaseVideoView videoView;
 
     @BindView(R.id.view_background)
-    View viewBacoground;
+    View viewBackground;
 
     @BindView(R.id.view_congratulations)
     ImageView viewCongratulations;
@@ -340,17 +340,17 @@ public class QuizVideoActivity extends BaseActivity {
         // A type that matches none of the three codes does nothing, which leaves the screen idle.
         if (TextUtils.equals(quiz.getType(), QuizType.영상.getCode())) {
             //하얀색 배경은 필요가 없음
-            viewBacoground.setVisibility(View.GONE);
+            viewBackground.setVisibility(View.GONE);
             //영상 모드로 퀴즈 재생
             startQuizVideo(quiz.getImgUrl());
         } else if (TextUtils.equals(quiz.getType(), QuizType.이미지.getCode())){
             //하얀색 배경을 보여줌
-            viewBacoground.setVisibility(View.VISIBLE);
+            viewBackground.setVisibility(View.VISIBLE);
             //퀴즈 화면을 띄워 퀴즈 재생
             startQuizActivity(quizList.getQuizList().get(currentQuizIndex));
         } else if (TextUtils.equals(quiz.getType(), QuizType.텍스트.getCode())) {
             //하얀색 배경을 보여줌
-            viewBacoground.setVisibility(View.VISIBLE);
+            viewBackground.setVisibility(View.VISIBLE);
             //퀴즈 화면을 띄워 퀴즈 재생
             startQuizActivity(quizList.getQuizList().get(currentQuizIndex));
         }

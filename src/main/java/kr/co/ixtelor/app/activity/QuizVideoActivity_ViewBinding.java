@@ -29,7 +29,7 @@ public class QuizVideoActivity_ViewBinding implements Unbinder {
     target.videoView = Utils.findRequiredViewAsType(source, R.id.play_video_texture, "field 'videoView'", BaseVideoView.class);
     target.viewCongratulations = Utils.findRequiredViewAsType(source, R.id.view_congratulations, "field 'viewCongratulations'", ImageView.class);
     // Bound as plain View because only its visibility is changed.
-    target.viewBacoground = Utils.findRequiredView(source, R.id.view_background, "field 'viewBacoground'");
+    target.viewBackground = Utils.findRequiredView(source, R.id.view_background, "field 'viewBackground'");
   }
 
   @Override
@@ -42,6 +42,6 @@ public class QuizVideoActivity_ViewBinding implements Unbinder {
 
     target.videoView = null;
     target.viewCongratulations = null;
-    target.viewBacoground = null;
+    target.viewBackground = null;
   }
 }
