@@ -363,14 +363,12 @@ public class SchoolSettingActivity extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onBindData(RecyclerView.ViewHolder holder, School data, int position) {
 
-                        final School item = data;
-
                         SchoolViewHolder schoolViewHolder = (SchoolViewHolder) holder;
 
-                        schoolViewHolder.viewSchoolName.setText(item.getName());
+                        schoolViewHolder.viewSchoolName.setText(data.getName());
                         // Location is shown as "sido gungu" with one space. The StringBuilder
                         // constructor throws if getSido returns null.
-                        schoolViewHolder.viewSchoolLocation.setText(new StringBuilder(item.getSido()).append(" ").append(item.getGungu()));
+                        schoolViewHolder.viewSchoolLocation.setText(new StringBuilder(data.getSido()).append(" ").append(data.getGungu()));
                         setGradientColor(schoolViewHolder.viewSchoolChoice);
 
                         // The choice button and the whole row open the same confirm dialog.
