@@ -469,11 +469,11 @@ public class SchoolSettingActivity extends BaseActivity implements SwipeRefreshL
 
                 if (response.isSuccessful()) {
 
-                    ResponseDefault defaultList = response.body();
+                    ResponseDefault body = response.body();
 
                     // equals is called on getResult, so a null result throws here. The following
                     // branches use TextUtils.equals, which tolerates null.
-                    if (defaultList.getResult().equals(BaseResultCode.Ok.getCode())) {
+                    if (body.getResult().equals(BaseResultCode.Ok.getCode())) {
 
                         setResult(Activity.RESULT_OK);
 
@@ -491,12 +491,12 @@ public class SchoolSettingActivity extends BaseActivity implements SwipeRefreshL
 
                         new Handler().postDelayed(() -> finish(), 1000);
 
-                    } else if (TextUtils.equals(defaultList.getResult(), BaseResultCode.LackWeekSchool.getCode())) {
+                    } else if (TextUtils.equals(body.getResult(), BaseResultCode.LackWeekSchool.getCode())) {
 
                         String message = BaseResultCode.LackWeekSchool.getMessage(SchoolSettingActivity.this);
                         new MessageOkDialog(SchoolSettingActivity.this, null, message).show();
 
-                    } else if (TextUtils.equals(defaultList.getResult(), BaseResultCode.LackHeart.getCode())) {
+                    } else if (TextUtils.equals(body.getResult(), BaseResultCode.LackHeart.getCode())) {
 
                         String message = BaseResultCode.LackHeart.getMessage(SchoolSettingActivity.this);
                         new MessageOkDialog(SchoolSettingActivity.this, null, message).show();
