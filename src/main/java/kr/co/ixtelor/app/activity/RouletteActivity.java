@@ -619,10 +619,8 @@ public class RouletteActivity extends BaseActivity {
         else if (TextUtils.equals(rouletteItem.getKind(), "coloring"))
             kind = "c";
 
-        RequestRouletteInsertItem item = new RequestRouletteInsertItem(getBaseApplication().getLoginUser().getUserProfile().getEmail(),
+        return new RequestRouletteInsertItem(getBaseApplication().getLoginUser().getUserProfile().getEmail(),
                 kind, TextUtils.isEmpty(rouletteItem.getAmount()) ? "" : rouletteItem.getAmount(), rouletteItem.getCode(), String.valueOf(type));
-
-        return item;
     }
 
     @Override
@@ -742,10 +740,8 @@ public class RouletteActivity extends BaseActivity {
             count = "1";
         }
 
-        RequestInsertRoulette item = new RequestInsertRoulette(getBaseApplication().getLoginUser().getUserProfile().getEmail(),
+        return new RequestInsertRoulette(getBaseApplication().getLoginUser().getUserProfile().getEmail(),
                 "use", count, kind);
-
-        return item;
     }
 
     final void insertRoulette(RequestInsertRoulette item) {
