@@ -220,8 +220,8 @@ public class SchoolDetailActivity extends BaseActivity {
         // The result comes back in onActivityResult as UpdatePhone.
         editTextMessage.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (TextUtils.equals(getBaseApplication().getLoginUser().getMyPage().getPhoneYn(), "N")) {
                         startPhoneCertification();
                     }
