@@ -502,9 +502,9 @@ public class SchoolDetailActivity extends BaseActivity {
 
             // Every field is sent as its own multipart part. The image goes in the "img" part
             // under the saved file's name.
-            File fileName = new File(savedFilePath);
-            RequestBody fileContent = RequestBody.create(MediaType.parse("multipart/form-data"), fileName);
-            MultipartBody.Part description = MultipartBody.Part.createFormData("img", fileName.getName(), fileContent);
+            File imageFile = new File(savedFilePath);
+            RequestBody fileContent = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
+            MultipartBody.Part imagePart = MultipartBody.Part.createFormData("img", imageFile.getName(), fileContent);
             RequestBody partArtistIdx = RequestBody.create(MediaType.parse("multipart/form-data"), request.getArtistIdx());
             RequestBody partGroupIdx = RequestBody.create(MediaType.parse("multipart/form-data"), request.getGroupIdx());
             RequestBody partSchoolIdx = RequestBody.create(MediaType.parse("multipart/form-data"), request.getSchoolIdx());
@@ -515,7 +515,7 @@ public class SchoolDetailActivity extends BaseActivity {
             if (service == null) {
                 return;
             }
-            call = service.insertTalk(partArtistIdx, partGroupIdx, partSchoolIdx, partEmail, partContent, description);
+            call = service.insertTalk(partArtistIdx, partGroupIdx, partSchoolIdx, partEmail, partContent, imagePart);
         }
 
         call.enqueue(new MyCallback<ResponseDefault>(this) {
