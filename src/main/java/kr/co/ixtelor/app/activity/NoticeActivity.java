@@ -176,7 +176,7 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
                         super.onResponse(call, response);
 
                         if (response.isSuccessful()) {
-                            setQna(response.body().getRecord(), isClearItems);
+                            setFaqList(response.body().getRecord(), isClearItems);
                         } else {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -195,7 +195,7 @@ public class NoticeActivity extends BaseActivity implements SwipeRefreshLayout.O
      * @param items 화면에 보여줄 공지사항 목록이다.
      * @param isClearItems true이면 기존 항목을 교체하고, false이면 뒤에 추가한다.
      */
-    private void setQna(ArrayList<Faq> items, boolean isClearItems) {
+    private void setFaqList(ArrayList<Faq> items, boolean isClearItems) {
         if (items == null || items.size() == 0) {
             empty.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
