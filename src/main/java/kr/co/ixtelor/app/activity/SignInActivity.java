@@ -247,8 +247,8 @@ public class SignInActivity extends BaseActivity {
 
             @Override
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                for (String str : deniedPermissions)
-                    Log.e(TAG, str);
+                for (String permission : deniedPermissions)
+                    Log.e(TAG, permission);
                 checkSessionLogin();
             }
         };
@@ -276,8 +276,8 @@ public class SignInActivity extends BaseActivity {
 
             @Override
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                for (String str : deniedPermissions)
-                    Log.e(TAG, str);
+                for (String permission : deniedPermissions)
+                    Log.e(TAG, permission);
             }
         };
 
