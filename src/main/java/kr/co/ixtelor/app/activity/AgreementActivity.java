@@ -94,8 +94,7 @@ public class AgreementActivity extends BaseActivity {
     }
 
     private RequestReadPolicy getRequestReadPolicy(String opt) {
-        RequestReadPolicy request = new RequestReadPolicy(opt);
-        return request;
+        return new RequestReadPolicy(opt);
     }
 
     /**
