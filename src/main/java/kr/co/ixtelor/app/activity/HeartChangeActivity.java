@@ -85,7 +85,7 @@ public class HeartChangeActivity extends BaseActivity {
 		}
 
 		BaseRetrofitClient<IApiService> baseRetrofitClient = new BaseRetrofitClient<>(this);
-		IApiService apiService = (IApiService) baseRetrofitClient.getClient(ServiceData.BASE_URL, IApiService.class);
+		IApiService apiService = baseRetrofitClient.getClient(ServiceData.BASE_URL, IApiService.class);
 		if (apiService == null) {
 			return;
 		}
