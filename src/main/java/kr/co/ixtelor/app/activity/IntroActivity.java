@@ -97,15 +97,15 @@ public class IntroActivity extends AppCompatActivity {
      * instead of keeping it alive.
      */
     private static class DeviceVersionCheckHandler extends Handler {
-        private final WeakReference<IntroActivity> mainActivityWeakReference;
+        private final WeakReference<IntroActivity> activityWeakReference;
 
         public DeviceVersionCheckHandler(IntroActivity activity) {
-            mainActivityWeakReference = new WeakReference<>(activity);
+            activityWeakReference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            IntroActivity activity = mainActivityWeakReference.get();
+            IntroActivity activity = activityWeakReference.get();
             if (activity != null) {
                 activity.handleMessage(msg);
             }
