@@ -303,8 +303,7 @@ public class MainActivity extends BaseActivity
   private void setGradientColor(TextView textView) {
     // UNSPECIFIED is passed as the whole measure spec for both axes, letting the text take its
     // natural width.
-    int width = View.MeasureSpec.UNSPECIFIED;
-    textView.measure(width, width);
+    textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
     // The gradient spans exactly the measured text width, from start colour at x=0 to end colour
     // at the right edge; CLAMP holds the end colours past either edge.
     textView.getPaint().setShader(
