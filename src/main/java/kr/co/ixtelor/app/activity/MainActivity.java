@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity
           AttendDuration attendDuration = response.body().getRecord();
           if (attendDuration != null) {
             if (attendDuration.getDuration() > 0) {
-              Intent attendIntent = new Intent(MainActivity.this, kr.co.ixtelor.app.activity.AttendActivity.class);
+              Intent attendIntent = new Intent(MainActivity.this, AttendActivity.class);
               // The duration is passed as the extra so the attendance screen can show the streak
               // length.
               attendIntent.putExtra(BaseIntentKey.Duration, attendDuration.getDuration());
