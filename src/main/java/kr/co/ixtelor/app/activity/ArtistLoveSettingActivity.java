@@ -322,15 +322,15 @@ public class ArtistLoveSettingActivity extends BaseActivity implements SwipeRefr
 
                     @Override
                     public void onBindData(RecyclerView.ViewHolder holder, FavoriteArtist item, int position) {
-                        FavoriteArtistViewHolder holder1 = (FavoriteArtistViewHolder) holder;
+                        FavoriteArtistViewHolder favoriteArtistViewHolder = (FavoriteArtistViewHolder) holder;
 
-                        Glide.with(ArtistLoveSettingActivity.this).load(item.getImageUrl()).apply(RequestOptions.circleCropTransform()).into(holder1.viewArtistImage);
-                        holder1.viewArtistName.setText(item.getName());
-                        holder1.viewArtistCount.setText(String.format("%s%s", item.getCountLove(), getString(R.string.명)));
+                        Glide.with(ArtistLoveSettingActivity.this).load(item.getImageUrl()).apply(RequestOptions.circleCropTransform()).into(favoriteArtistViewHolder.viewArtistImage);
+                        favoriteArtistViewHolder.viewArtistName.setText(item.getName());
+                        favoriteArtistViewHolder.viewArtistCount.setText(String.format("%s%s", item.getCountLove(), getString(R.string.명)));
                         // The heart is selected only when the user's loveMost equals this item's
                         // idx. TextUtils.equals treats two nulls as equal.
-                        holder1.viewArtistLike.setSelected(TextUtils.equals(getBaseApplication().getLoginUser().getUserProfile().getLoveMost(), item.getIdx()));
-                        holder1.viewArtistLike.setOnClickListener(view -> {
+                        favoriteArtistViewHolder.viewArtistLike.setSelected(TextUtils.equals(getBaseApplication().getLoginUser().getUserProfile().getLoveMost(), item.getIdx()));
+                        favoriteArtistViewHolder.viewArtistLike.setOnClickListener(view -> {
                             // Tapping the heart puts the artist's name into the message by
                             // replacing the _NAME placeholder.
                             MessageRoundHeartOkCancelDialog dialog = new MessageRoundHeartOkCancelDialog(ArtistLoveSettingActivity.this,
@@ -350,7 +350,7 @@ public class ArtistLoveSettingActivity extends BaseActivity implements SwipeRefr
                             dialog.setAnimation(R.style.SlideInBottomSlideOutBottom);
                             dialog.show();
                         });
-                        holder1.root.setOnClickListener(view -> {
+                        favoriteArtistViewHolder.root.setOnClickListener(view -> {
                             // Tapping the row asks the same question as tapping the heart.
                             MessageRoundHeartOkCancelDialog dialog = new MessageRoundHeartOkCancelDialog(ArtistLoveSettingActivity.this,
                                     getString(R.string.최애설정_안내_메세지).replace("_NAME", item.getName()), getString(R.string.최애선택_1주일_안내_메세지),
