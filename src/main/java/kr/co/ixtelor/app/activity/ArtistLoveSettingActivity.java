@@ -240,11 +240,11 @@ public class ArtistLoveSettingActivity extends BaseActivity implements SwipeRefr
         searchFavoriteArtists(getRequestFavoriteArtists(viewKeyword.getText().toString()), true);
     }
 
-    private void setGradientColor(TextView viewSearch) {
+    private void setGradientColor(TextView textView) {
         // measure(0, 0) measures with UNSPECIFIED specs, so the gradient spans the text's natural
         // width rather than a laid-out width.
-        viewSearch.measure(0, 0);
-        viewSearch.getPaint().setShader(new LinearGradient(0, 0, viewSearch.getMeasuredWidth(), 0,
+        textView.measure(0, 0);
+        textView.getPaint().setShader(new LinearGradient(0, 0, textView.getMeasuredWidth(), 0,
                 colorGradientStart, colorGradientEnd, Shader.TileMode.CLAMP));
     }
 
