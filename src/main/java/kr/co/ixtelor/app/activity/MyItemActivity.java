@@ -173,19 +173,19 @@ public class MyItemActivity extends BaseActivity {
 
                 @Override
                 public void onBindData(RecyclerView.ViewHolder holder, Item item, int position) {
-                    ItemHistoryViewHolder holder1 = (ItemHistoryViewHolder) holder;
+                    ItemHistoryViewHolder itemHistoryViewHolder = (ItemHistoryViewHolder) holder;
                     Glide.with(MyItemActivity.this).load(item.getImgUrl()).apply(RequestOptions.fitCenterTransform())
-                            .into(holder1.card);
-                    holder1.cardName.setText(item.getName());
+                            .into(itemHistoryViewHolder.card);
+                    itemHistoryViewHolder.cardName.setText(item.getName());
 
                     // Type "4" items show no expiry text. Without a friend target they cannot be
                     // applied.
                     if (TextUtils.equals(item.getItemType(), "4")) {
-                        holder1.winDate.setText("");
+                        itemHistoryViewHolder.winDate.setText("");
                     } else {
-                        holder1.winDate.setText(item.getWinDate() + getString(R.string.만료));
+                        itemHistoryViewHolder.winDate.setText(item.getWinDate() + getString(R.string.만료));
                     }
-                    holder1.rootView.setOnClickListener(view -> {
+                    itemHistoryViewHolder.rootView.setOnClickListener(view -> {
                         // A non-empty friendIdentity means this screen was opened to choose a
                         // gift, so a tap sends the item instead of applying it.
                         if (!TextUtils.isEmpty(friendIdentity)) {
@@ -223,7 +223,7 @@ public class MyItemActivity extends BaseActivity {
 
                                 // The notice cannot be cancelled by the user, so a delayed post on
                                 // the row's view closes it after 1000 ms.
-                                holder1.cardName.postDelayed(() -> {
+                                itemHistoryViewHolder.cardName.postDelayed(() -> {
                                     dialog.dismiss();
                                 }, 1000);
                             } else {
