@@ -189,18 +189,17 @@ public class MyItemActivity extends BaseActivity {
                         // A non-empty friendIdentity means this screen was opened to choose a
                         // gift, so a tap sends the item instead of applying it.
                         if (!TextUtils.isEmpty(friendIdentity)) {
-                            String msg1 = getString(R.string.X_에게_X_아이템을_선물합니다);
+                            String msg = getString(R.string.X_에게_X_아이템을_선물합니다);
                             // The "_NAME" and "_ITEM" placeholders take the friend's name and the
                             // item's name.
-                            msg1 = msg1.replace("_NAME", friendName);
-                            msg1 = msg1.replace("_ITEM", item.getName());
+                            msg = msg.replace("_NAME", friendName);
+                            msg = msg.replace("_ITEM", item.getName());
                             // For nation code "c" a different template replaces the message, and
                             // its "_NAME" slot receives the item's name, not the friend's.
                             if (TextUtils.equals(CommonTask.getNationCode(), "c")) {
-                                String msg = getString(R.string.X_에게_아이템을_선물합니다);
-                                msg1 = msg.replace("_NAME", item.getName());
+                                msg = getString(R.string.X_에게_아이템을_선물합니다).replace("_NAME", item.getName());
                             }
-                            MessageRoundOkCancelDialog dialog = new MessageRoundOkCancelDialog(MyItemActivity.this, null, msg1,
+                            MessageRoundOkCancelDialog dialog = new MessageRoundOkCancelDialog(MyItemActivity.this, null, msg,
                                     getString(R.string.선물_후_취소불가_안내), 0, new MessageRoundOkCancelDialog.OnOkCloseEventListener() {
                                 @Override
                                 public void onOk() {
