@@ -119,7 +119,7 @@ public class ArtistLoveBoardActivity extends BaseActivity {
         artistBoards = new ArrayList<>();
 
         // true makes the first result replace any items rather than append.
-        loadFavoriteArtists(getRequestArtistBoards(artistIdx), true);
+        loadArtistBoards(getRequestArtistBoards(artistIdx), true);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ArtistLoveBoardActivity extends BaseActivity {
             case BaseRequestCode.Write:
                 // After a successful write the list reloads and replaces its items. RESULT_OK is
                 // passed on to this screen's own caller.
-                loadFavoriteArtists(getRequestArtistBoards(artistIdx), true);
+                loadArtistBoards(getRequestArtistBoards(artistIdx), true);
                 setResult(RESULT_OK);
                 break;
         }
@@ -151,7 +151,7 @@ public class ArtistLoveBoardActivity extends BaseActivity {
      * Fetches the artist's posts asynchronously. isClearItems true replaces the shown list, false
      * appends to it. Nothing is requested when the request is null or no client can be built.
      */
-    private void loadFavoriteArtists(RequestArtistBoards requestArtistBoards, boolean isClearItems) {
+    private void loadArtistBoards(RequestArtistBoards requestArtistBoards, boolean isClearItems) {
         if (requestArtistBoards == null)
             return;
 
