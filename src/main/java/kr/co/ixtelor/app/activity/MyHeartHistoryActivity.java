@@ -144,8 +144,8 @@ public class MyHeartHistoryActivity extends BaseActivity {
             return "";
         }
         if (kind == BaseType.MyActivityKind.아이템 && heart.getType().startsWith("present")) {
-            int itemType = heart.getType().equals("presentS") ? R.string.HeartType_아이템선물보냄 : R.string.HeartType_아이템선물받음;
-            return getString(itemType).replace("_ITEM", heart.getItemName()).replace("_FRIENDNAME", heart.getUserName());
+            int presentMessage = heart.getType().equals("presentS") ? R.string.HeartType_아이템선물보냄 : R.string.HeartType_아이템선물받음;
+            return getString(presentMessage).replace("_ITEM", heart.getItemName()).replace("_FRIENDNAME", heart.getUserName());
         }
         String message = type.getMessage(this).replace("_HEART", kind.getMessage(this)).replace("_COUNT", heart.getAmount());
         if (heart.getType().equals("changeUse") && kind != BaseType.MyActivityKind.아이템) {
