@@ -350,7 +350,7 @@ public class ArtistDetailActivity extends BaseActivity {
             // non-numeric or null value. Ten pink hearts count as one red heart, so 25 pink and 3
             // red give 5 votable hearts.
             int pinkHeart = Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getPinkHeart());
-            int redHeart = Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getRedHeart()) + 0;
+            int redHeart = Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getRedHeart());
 
             if (pinkHeart != 0) {
                 int newRedHeart = pinkHeart / 10;
@@ -366,7 +366,7 @@ public class ArtistDetailActivity extends BaseActivity {
         // The same calculation runs again here to seed the dialog when it is created. The click
         // handler refreshes the count each time the dialog opens.
         int pinkHeart = Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getPinkHeart());
-        int redHeart = Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getRedHeart()) + 0;
+        int redHeart = Integer.valueOf(getBaseApplication().getLoginUser().getMyPage().getRedHeart());
 
         if (pinkHeart != 0) {
             int newRedHeart = pinkHeart / 10;
