@@ -45,7 +45,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import kr.co.ixtelor.app.R;
 import kr.co.ixtelor.app.base.BaseIntentKey;
@@ -734,7 +733,7 @@ public class ArtistDetailActivity extends BaseActivity {
                     public void onBindData(RecyclerView.ViewHolder holder, FandomNews fandomNews, int position) {
                         NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
 
-                        Glide.with(Objects.requireNonNull(ArtistDetailActivity.this)).load(fandomNews.getThumbnail()).into(newsViewHolder.viewCard);
+                        Glide.with(ArtistDetailActivity.this).load(fandomNews.getThumbnail()).into(newsViewHolder.viewCard);
                         // findType returns null for an unknown type code, whose row shows no type.
                         NewsType newsType = NewsType.findType(fandomNews.getType());
                         newsViewHolder.viewFinger.setVisibility(View.GONE);
