@@ -1195,11 +1195,11 @@ public class ArtistDetailActivity extends BaseActivity {
     /**
      * 아티스트 투표 START
      */
-    private RequestInsertRanking getRequestInsertRanking(String artistIdx, String GroupIdx, int voteCount) {
+    private RequestInsertRanking getRequestInsertRanking(String artistIdx, String groupIdx, int voteCount) {
         RequestInsertRanking requestInsertRanking = new RequestInsertRanking();
         requestInsertRanking.setIdentity(getBaseApplication().getLoginUser().getUserProfile().getEmail());
         requestInsertRanking.setArtistIdx(artistIdx);
-        requestInsertRanking.setGroupIdx(GroupIdx);
+        requestInsertRanking.setGroupIdx(groupIdx);
         requestInsertRanking.setNation(getBaseApplication().getNationCode());
         requestInsertRanking.setAmount(voteCount);
 
