@@ -972,11 +972,11 @@ public class ArtistDetailActivity extends BaseActivity {
             data.setDrawValues(false);
 
             if (statistics.size() > 0) {
-                int MAGIC_NUMBER = 96;
+                int monthWidthDp = 96;
                 // Each point after the first is 96 dp apart, with 16 dp of padding: 4 entries give
                 // 96*3+16 = 304 dp. With no entries this block is skipped, avoiding a negative
                 // width.
-                mChart.setMinimumWidth(CommonTask.getDPValue(this, MAGIC_NUMBER * (statistics.size() - 1) + 16));
+                mChart.setMinimumWidth(CommonTask.getDPValue(this, monthWidthDp * (statistics.size() - 1) + 16));
 
                 // The cast requires the chart's parent to be a FrameLayout.
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mChart.getLayoutParams();
