@@ -907,7 +907,7 @@ public class ArtistDetailActivity extends BaseActivity {
         }
 
         //Main ItemData
-        ArrayList<Entry> coins = new ArrayList<>();
+        ArrayList<Entry> rankEntries = new ArrayList<>();
 
         // maxInt is the largest rank, meaning the worst placing. A leading rank of 0 is skipped by
         // the first-value check.
@@ -926,8 +926,8 @@ public class ArtistDetailActivity extends BaseActivity {
         // 순위가 낮을수록 그래프가 위로 가도록 최대 순위에서 뺀 값을 사용
         for (int i = 0; i < statistics.size(); i++) {
             // Ranks 3, 1 and 5 give max 5 and y values 2, 4 and 0.
-            Entry coinEntry = new Entry(i, maxInt - statistics.get(i).getRank(), getResources().getDrawable(R.drawable.circle_gradient_marker));
-            coins.add(coinEntry);
+            Entry rankEntry = new Entry(i, maxInt - statistics.get(i).getRank(), getResources().getDrawable(R.drawable.circle_gradient_marker));
+            rankEntries.add(rankEntry);
         }
 
         // After the first call, the existing data set only has its values replaced. Styling, width
@@ -935,7 +935,7 @@ public class ArtistDetailActivity extends BaseActivity {
         if (mChart.getData() != null &&
                 mChart.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
-            set1.setValues(coins);
+            set1.setValues(rankEntries);
             mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
@@ -956,7 +956,7 @@ public class ArtistDetailActivity extends BaseActivity {
             paint.setShader(textShader);
 
             LineDataSet set1;
-            set1 = new LineDataSet(coins, "DataSet 1");
+            set1 = new LineDataSet(rankEntries, "DataSet 1");
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             set1.setCubicIntensity(0.12f);
             set1.setDrawCircles(false);
