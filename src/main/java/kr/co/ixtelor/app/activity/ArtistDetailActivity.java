@@ -909,24 +909,24 @@ public class ArtistDetailActivity extends BaseActivity {
         //Main ItemData
         ArrayList<Entry> rankEntries = new ArrayList<>();
 
-        // maxInt is the largest rank, meaning the worst placing. A leading rank of 0 is skipped by
+        // maxRank is the largest rank, meaning the worst placing. A leading rank of 0 is skipped by
         // the first-value check.
-        float maxInt = 0f;
+        float maxRank = 0f;
 
         for (int i = 0; i < statistics.size(); i++) {
-            if (maxInt == 0) {
-                maxInt = statistics.get(i).getRank();
+            if (maxRank == 0) {
+                maxRank = statistics.get(i).getRank();
             }
 
-            if (maxInt < statistics.get(i).getRank()) {
-                maxInt = statistics.get(i).getRank();
+            if (maxRank < statistics.get(i).getRank()) {
+                maxRank = statistics.get(i).getRank();
             }
         }
 
         // 순위가 낮을수록 그래프가 위로 가도록 최대 순위에서 뺀 값을 사용
         for (int i = 0; i < statistics.size(); i++) {
             // Ranks 3, 1 and 5 give max 5 and y values 2, 4 and 0.
-            Entry rankEntry = new Entry(i, maxInt - statistics.get(i).getRank(), getResources().getDrawable(R.drawable.circle_gradient_marker));
+            Entry rankEntry = new Entry(i, maxRank - statistics.get(i).getRank(), getResources().getDrawable(R.drawable.circle_gradient_marker));
             rankEntries.add(rankEntry);
         }
 
