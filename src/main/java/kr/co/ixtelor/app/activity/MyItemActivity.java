@@ -119,7 +119,7 @@ public class MyItemActivity extends BaseActivity {
         if (requestMyItemList == null)
             return;
 
-        IApiService iApiService = (IApiService) new BaseRetrofitClient<>(this)
+        IApiService iApiService = new BaseRetrofitClient<IApiService>(this)
                 .getClient(ServiceData.BASE_URL, IApiService.class);
         if (iApiService == null)
             return;
@@ -269,7 +269,7 @@ public class MyItemActivity extends BaseActivity {
         if (requestPresentItem == null)
             return;
 
-        IApiService iApiService = (IApiService) new BaseRetrofitClient<>(this)
+        IApiService iApiService = new BaseRetrofitClient<IApiService>(this)
                 .getClient(ServiceData.BASE_URL, IApiService.class);
         if (iApiService == null)
             return;

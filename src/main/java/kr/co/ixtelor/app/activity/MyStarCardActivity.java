@@ -163,7 +163,7 @@ public class MyStarCardActivity extends BaseActivity {
         if (requestMyStarCardList == null)
             return;
 
-        IApiService iApiService = (IApiService) new BaseRetrofitClient<>(MyStarCardActivity.this)
+        IApiService iApiService = new BaseRetrofitClient<IApiService>(MyStarCardActivity.this)
                 .getClient(ServiceData.BASE_URL, IApiService.class);
 
         if (iApiService == null)

@@ -139,7 +139,7 @@ public class MyStarCardColorActivity extends BaseActivity {
         if (requestUpdateColoringYn == null)
             return;
 
-        IApiService iApiService = (IApiService) new BaseRetrofitClient<>(MyStarCardColorActivity.this)
+        IApiService iApiService = new BaseRetrofitClient<IApiService>(MyStarCardColorActivity.this)
                 .getClient(ServiceData.BASE_URL, IApiService.class);
 
         if (iApiService == null)

@@ -338,7 +338,7 @@ public class SignUpPagerAdapter extends PagerAdapter {
                 return;
             }
 
-            IApiService apiService = (IApiService) new BaseRetrofitClient<>(context).getClient(ServiceData.BASE_URL, IApiService.class);
+            IApiService apiService = new BaseRetrofitClient<IApiService>(context).getClient(ServiceData.BASE_URL, IApiService.class);
             if (apiService == null) {
                 return;
             }
@@ -505,7 +505,7 @@ public class SignUpPagerAdapter extends PagerAdapter {
                 return;
             }
 
-            IApiService apiService = (IApiService) new BaseRetrofitClient<>(context).getClient(ServiceData.BASE_URL, IApiService.class);
+            IApiService apiService = new BaseRetrofitClient<IApiService>(context).getClient(ServiceData.BASE_URL, IApiService.class);
             if (apiService == null) {
                 return;
             }
@@ -989,7 +989,7 @@ public class SignUpPagerAdapter extends PagerAdapter {
                 return;
             }
 
-            IApiService apiService = (IApiService) new BaseRetrofitClient<>(context).getClient(ServiceData.BASE_URL, IApiService.class);
+            IApiService apiService = new BaseRetrofitClient<IApiService>(context).getClient(ServiceData.BASE_URL, IApiService.class);
             if (apiService == null) {
                 return;
             }
@@ -1056,7 +1056,7 @@ public class SignUpPagerAdapter extends PagerAdapter {
                 return;
             }
 
-            IApiService apiService = (IApiService) new BaseRetrofitClient<>(context).getClient(ServiceData.BASE_URL, IApiService.class);
+            IApiService apiService = new BaseRetrofitClient<IApiService>(context).getClient(ServiceData.BASE_URL, IApiService.class);
             if (apiService == null) {
                 return;
             }
@@ -1151,7 +1151,7 @@ public class SignUpPagerAdapter extends PagerAdapter {
                 return;
             }
 
-            IApiService apiService = (IApiService) new BaseRetrofitClient<>(context).getClient(ServiceData.BASE_URL, IApiService.class);
+            IApiService apiService = new BaseRetrofitClient<IApiService>(context).getClient(ServiceData.BASE_URL, IApiService.class);
             if (apiService == null) {
                 return;
             }

@@ -430,7 +430,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         checkCurrentMyHeart();
 
-        IApiService apiService = (IApiService) new BaseRetrofitClient<>(getContext()).getClient(ServiceData.BASE_URL, IApiService.class);
+        IApiService apiService = new BaseRetrofitClient<IApiService>(getContext()).getClient(ServiceData.BASE_URL, IApiService.class);
         if (apiService == null) {
             return;
         }
@@ -711,7 +711,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         view.setAlpha(0.2f);
 
-        IApiService apiService = (IApiService) new BaseRetrofitClient<>(getContext()).getClient(ServiceData.BASE_URL, IApiService.class);
+        IApiService apiService = new BaseRetrofitClient<IApiService>(getContext()).getClient(ServiceData.BASE_URL, IApiService.class);
         if (apiService == null) {
             return;
         }
