@@ -173,7 +173,7 @@ public class ArtistDetailActivity extends BaseActivity {
      */
     int pageNo = 1;
 
-    private final static int REQUEST_CONTACTS = 3;
+    private final static int REQUEST_CAMERA_STORAGE = 3;
     Uri imageUri;
 
     //투표시 보여줄 Gif 이미지
@@ -557,7 +557,7 @@ public class ArtistDetailActivity extends BaseActivity {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            requestContactsPermissions();
+            requestCameraStoragePermissions();
         }
 
         // The first detail load is delayed 200 ms. Until it completes, rankingDetail stays null.
@@ -589,9 +589,9 @@ public class ArtistDetailActivity extends BaseActivity {
         }
     }
 
-    private void requestContactsPermissions() {
+    private void requestCameraStoragePermissions() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                REQUEST_CONTACTS);
+                REQUEST_CAMERA_STORAGE);
     }
 
     /**

@@ -60,7 +60,7 @@ public class ProfileImageActivity extends BaseActivity implements View.OnClickLi
     private JSONObject jobj ;
     private Bitmap bitmap;
 
-    private static final int REQUEST_CONTACTS = 3;
+    private static final int REQUEST_CAMERA_STORAGE = 3;
 
     private CropImageView mCropView;
     private String mTempPictureUrl;
@@ -230,14 +230,14 @@ public class ProfileImageActivity extends BaseActivity implements View.OnClickLi
                     && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 doTakePhotoAction();
             } else {
-                requestContactsPermissions();
+                requestCameraStoragePermissions();
             }
         } else if (v == mAlbum) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 doTakeAlbumAction();
             } else {
-                requestContactsPermissions();
+                requestCameraStoragePermissions();
             }
         } else if (v == mCencel) { //취소입니다.
             onBackPressed();
@@ -303,8 +303,8 @@ public class ProfileImageActivity extends BaseActivity implements View.OnClickLi
         return Uri.fromFile(new File(getCacheDir(), "cropped"));
     }
 
-    private void requestContactsPermissions() {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CONTACTS);
+    private void requestCameraStoragePermissions() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CAMERA_STORAGE);
     }
 
     private void updateProfile() {

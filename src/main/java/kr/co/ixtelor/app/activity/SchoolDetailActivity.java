@@ -79,7 +79,7 @@ public class SchoolDetailActivity extends BaseActivity {
      * onScrolledToBottom never sees a full page and stops asking for more.
      */
     private static final int BASE_TALK_PAGING_CAPACITY = 100;
-    private static final int REQUEST_CONTACTS = 3;
+    private static final int REQUEST_CAMERA_STORAGE = 3;
     private boolean fabShown = false;
 
     @BindView(R.id.progress_school_rank_total)
@@ -271,7 +271,7 @@ public class SchoolDetailActivity extends BaseActivity {
                 || ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
         ) {
-            requestContactsPermissions();
+            requestCameraStoragePermissions();
         }
         // The first load is delayed 100 ms and always starts from a cleared list.
         viewCurrent.postDelayed(() -> loadSchoolDetail(getRequestSchoolDetail(), true), 100);
@@ -337,8 +337,8 @@ public class SchoolDetailActivity extends BaseActivity {
     }
 
 
-    private void requestContactsPermissions() {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CONTACTS);
+    private void requestCameraStoragePermissions() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CAMERA_STORAGE);
     }
 
 
